@@ -1,0 +1,99 @@
+package zentaria.com.flashlight;
+
+import J0.s_2;
+
+import N.B0_2;
+import N.C0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.activity.EdgeToEdge;
+
+import f.j_2;
+
+import listeners.WindowInsetsHandler;
+
+import screenbinding.ScreenBinding;
+
+/**
+ * Plain screen shown at full brightness, with no title text.
+ */
+public class ScreenActivity extends j_2 {
+
+    public static final int NONE = 0;
+    public ScreenBinding binding;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Called before super.onCreate so the window is set up before content is added. Insets are
+        // then applied by WindowInsetsHandler on the root layout.
+        EdgeToEdge.enable(this);
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        s_2 s = new s_2(decorView);
+
+        B0_2 mImpl;
+        int Build_VERSION_CODES_R = 30;
+        int Build_VERSION_CODES_O = 26;
+        // API 30 and up passes the window's insets controller. API 26 to 29 uses C0_2. Older
+        // devices use the window directly.
+        if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_R) {
+            mImpl = new B0_2(window.getInsetsController(), s);
+            mImpl.c = window;
+        } else if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_O) {
+            mImpl = new C0_2(window, s);
+        } else {
+            mImpl = new B0_2(window, s);
+        }
+        boolean lightStatusBars = true;
+        mImpl.q0(lightStatusBars);
+        boolean lightNavigationBars = true;
+        mImpl.p0(lightNavigationBars);
+
+        View view = getLayoutInflater().inflate(2131492893, null, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        LinearLayout rootLayout = (LinearLayout) view;
+        binding = new ScreenBinding(rootLayout);
+        setContentView(rootLayout);
+
+        ((LinearLayout) binding.rootLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(2));
+
+        if (f() != null) {
+            f().W(false);
+            f().c0("");
+        }
+
+        // Full brightness while this screen is shown
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        // The scale runs from 0 to 1, so 1 is the maximum. It affects only this window, so the
+        // user's level returns once the activity closes.
+        lp.screenBrightness = 1;
+        getWindow().setAttributes(lp);
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            // Up closes this screen instead of navigating to a parent activity.
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

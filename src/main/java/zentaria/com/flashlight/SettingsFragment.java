@@ -1,0 +1,208 @@
+package zentaria.com.flashlight;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Settings screen. Each switch saves its value to preferences and updates the host
+ * FlashlightActivity at once.
+ */
+public class SettingsFragment extends Fragment {
+
+    /**
+     * Opens the link only if some activity can handle ACTION_VIEW. Otherwise it shows a toast.
+     */
+    private void openUrl(String url){
+
+        Uri webpage = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+
+        if (intent.resolveActivity(getFlashlightActivity().getPackageManager()) != null) {
+            startActivity(intent);
+        } else {
+            Toast.makeText(o(), "Can't find browser. Open policy from Market", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    /**
+     * Attaches the click and switch listeners. Called after the switches get their stored values,
+     * so setting those values fires no listener.
+     */
+    private void setupListeners(final View root) {
+        root.findViewById(R.id.privacy_policy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openUrl("http://privacy.example/policy.html");
+            }
+        });
+
+        root.findViewById(R.id.imageViewClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FlashlightActivity.logEvent("click_settings_close");
+                i().onBackPressed();
+            }
+        });
+
+        ((Switch)root.findViewById(R.id.time)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                // Logging and the preference write run on a new single-thread executor, but the
+                // activity is updated right away. The stored value can therefore be written after
+                // the UI has changed.
+                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        FlashlightActivity.logEvent("click_settings_usage_time_"+isChecked);
+
+                        PreferenceStore.writeBoolean(o(), "FLASHLIGHT_ADS", "USAGE_TIME_STATUS", isChecked);
+
+                    }
+                });
+                getFlashlightActivity().setUsageTimeVisible(isChecked);
+            }
+        });
+
+        ((Switch)root.findViewById(R.id.switchAdvancedMode)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        FlashlightActivity.logEvent("click_settings_advanced_mode_"+isChecked);
+
+                        // This write goes through the application instance, not through o() like
+                        // the other switches.
+                        PreferenceStore.writeBoolean(FlashlightApplication.getInstance(), "FLASHLIGHT_ADS", "ADVANCED_MODE_STATUS", isChecked);
+                    }
+                });
+                getFlashlightActivity().setAdvancedMode(isChecked);
+            }
+        });
+
+        ((Switch)root.findViewById(R.id.switchOffTimer)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        FlashlightActivity.logEvent("click_settings_off_timer_"+isChecked);
+
+                        PreferenceStore.writeBoolean(o()
+                                , "FLASHLIGHT_ADS"
+                                , "OFF_TIMER_STATUS"
+                                , isChecked);
+                    }
+                });
+                getFlashlightActivity().setOffTimerVisible(isChecked);
+            }
+        });
+
+        ((Switch)root.findViewById(R.id.switchStrobeSetting)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        FlashlightActivity.logEvent("click_settings_strobe_"+isChecked);
+
+                        PreferenceStore.writeBoolean(o()
+                                , "FLASHLIGHT_ADS"
+                                , "STROBE_STATUS"
+                                , isChecked);
+                    }
+                });
+                getFlashlightActivity().setStrobeVisible(isChecked);
+            }
+        });
+
+        root.findViewById(R.id.imageViewColor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                FlashlightActivity.logEvent("click_settings_color");
+
+                // cycleColor must run first so that the icon below reads the updated colorNumber.
+                getFlashlightActivity().cycleColor();
+
+                ((ImageView)root.findViewById(R.id.imageViewColor)).setImageDrawable(getFlashlightActivity().getColorDrawable(getFlashlightActivity().colorNumber));
+
+            }
+        });
+
+        root.findViewById(R.id.premium_layout_const).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                getFlashlightActivity().launchBillingFlow();
+
+            }
+        });
+    }
+
+    /**
+     * Inflates the settings layout and sets each switch from its stored value, which defaults to
+     * false if nothing is stored.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
+
+        ((Switch)view.findViewById(R.id.time)).setChecked(PreferenceStore.readBoolean(o()
+                , "FLASHLIGHT_ADS"
+                , "USAGE_TIME_STATUS", false));
+
+
+        ((Switch)view.findViewById(R.id.switchAdvancedMode)).setChecked(PreferenceStore.readBoolean(o()
+                , "FLASHLIGHT_ADS"
+                , "ADVANCED_MODE_STATUS", false));
+
+
+        ((Switch)view.findViewById(R.id.switchOffTimer)).setChecked(PreferenceStore.readBoolean(o()
+                , "FLASHLIGHT_ADS"
+                , "OFF_TIMER_STATUS", false));
+
+        ((Switch)view.findViewById(R.id.switchStrobeSetting)).setChecked(PreferenceStore.readBoolean(o()
+                , "FLASHLIGHT_ADS"
+                , "STROBE_STATUS", false));
+
+
+        ((ImageView)view.findViewById(R.id.imageViewColor)).setImageDrawable(getFlashlightActivity().getColorDrawable(getFlashlightActivity().colorNumber));
+
+
+        // Listeners are attached only after the switches are set, so loading the saved state does
+        // not log events or write preferences again.
+        setupListeners(view);
+
+        return view;
+
+    }
+
+    /**
+     * Casts the result of i() to FlashlightActivity. Any other host makes this throw
+     * ClassCastException.
+     */
+    private FlashlightActivity getFlashlightActivity(){
+        return  ((FlashlightActivity)i());
+    }
+
+
+}
