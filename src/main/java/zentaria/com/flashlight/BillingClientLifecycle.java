@@ -55,6 +55,12 @@ public class BillingClientLifecycle implements
     public MutableLiveData<Map<String, ProductDetails>> productDetails =
             new MutableLiveData<>();
 
+    /**
+     * Publishes a failed billing setup.
+     */
+    public MutableLiveData<BillingResult> billingEvents =
+            new MutableLiveData<>();
+
     private BillingClient billingClient;
     private Context appContext;
 
@@ -298,6 +304,7 @@ public class BillingClientLifecycle implements
         } else {
             billingResponseCode = responseCode;
             this.debugMessage = debugMessage;
+            billingEvents.i(billingResult);
         }
     }
 

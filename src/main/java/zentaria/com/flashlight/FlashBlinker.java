@@ -25,7 +25,7 @@ public class FlashBlinker implements Runnable {
     public LightSource mode;
     public View primaryView;
     public View secondaryView;
-    public FlashlightActivity activity;
+    public MainActivity activity;
     public volatile boolean stopped = false;
     /**
      * With both at 40 ms a full cycle is 80 ms, about 12 on/off cycles a second, plus the time the
@@ -50,7 +50,7 @@ public class FlashBlinker implements Runnable {
     private CameraCharacteristics characteristics;
 
     public FlashBlinker(Camera camera, boolean ledMode, LightSource mode, View primaryView,
-                        View secondaryView, FlashlightActivity activity){
+                        View secondaryView, MainActivity activity){
         this.camera = camera;
         this.ledMode = ledMode;
         this.mode = mode;
@@ -103,7 +103,7 @@ public class FlashBlinker implements Runnable {
      * setViews and setMode to update it.
      */
     public static FlashBlinker getInstance(Camera camera, boolean ledMode,
-                                           LightSource mode, View primaryView, View secondaryView, FlashlightActivity activity ){
+                                           LightSource mode, View primaryView, View secondaryView, MainActivity activity ){
         if(ledMode) {
             instance = new FlashBlinker(null, ledMode, mode, primaryView, secondaryView, activity );
         } else if(instance == null){
@@ -121,8 +121,8 @@ public class FlashBlinker implements Runnable {
                 //Set the status of the torch
                 try {
                     // torchOn records the last state this class set, so repeated calls skip the
-                    // system call. Nothing changes here once stopped is set.
-                    if (torchOn && !stopped) {
+                    // system call.
+                    if (torchOn) {
                         cameraManager.setTorchMode(cameraId, false);
                         torchOn = false;
                     }
@@ -154,7 +154,7 @@ public class FlashBlinker implements Runnable {
                 }
                 //Set the status of the torch
                 try {
-                    if (!torchOn && !stopped) {
+                    if (!torchOn) {
                         cameraManager.setTorchMode(cameraId, true);
                         torchOn = true;
                     }

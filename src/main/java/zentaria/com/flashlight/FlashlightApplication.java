@@ -17,6 +17,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import zentaria.com.flashlight.analytics.Analytics;
+
 import java.util.Date;
 
 /**
@@ -24,7 +26,7 @@ import java.util.Date;
  * process lifecycle so an ad can be shown when the app comes back to the foreground.
  */
 public class FlashlightApplication
-        extends Application
+        extends Analytics
 
         implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
@@ -59,7 +61,7 @@ public class FlashlightApplication
 
         // A start caused by an intent launch shows no ad. It only preloads one so that a later
         // foreground start can show it.
-        if (FlashlightActivity.launchedFromIntent){
+        if (MainActivity.launchedFromIntent){
 
             if (!appOpenAdManager.isAdAvailable()) {
                 appOpenAdManager.loadAd(getInstance());
@@ -138,6 +140,8 @@ public class FlashlightApplication
 
         appOpenAdManager = new AppOpenAdManager();
 
+        registerActivityLifecycleCallbacks(this);
+
         TimeLogger.logPoint("app onCreate finished");
 
     }
@@ -172,11 +176,11 @@ public class FlashlightApplication
 
             // Premium users and a not yet initialised ads SDK both end the call here, with no
             // callback and no later retry.
-            if (FlashlightActivity.premiumUser){
+            if (MainActivity.isPremium){
                 return;
             }
 
-            if (!FlashlightActivity.adsInitialized){
+            if (!MainActivity.mobileAdsInitialized){
                 return;
             }
 
@@ -239,7 +243,7 @@ public class FlashlightApplication
          */
         private void showAdIfAvailable(final Activity activity) {
 
-            if (FlashlightActivity.premiumUser){
+            if (MainActivity.isPremium){
                 return;
             }
 

@@ -1,6 +1,6 @@
 package zentaria.com.flashlight;
 
-import T4.d_2;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +22,6 @@ import listeners.StopwatchClickListener;
 import listeners.StrobeClickListener;
 import listeners.TorchButtonListener;
 
-import torch.TorchManager;
 
 /**
  * Hosts the torch button plus optional strobe and stopwatch buttons. Their visibility follows
@@ -35,7 +34,7 @@ public class FlashlightFragment extends Fragment {
      */
     public static boolean torchOn = false;
     public FlashlightBinding binding;
-    public TorchManager cameraManager;
+    public TorchController cameraManager;
 
     public StrobeClickListener strobeClickListener;
     public StopwatchClickListener stopwatchClickListener;
@@ -46,10 +45,10 @@ public class FlashlightFragment extends Fragment {
      * Created lazily. If creation throws, the trace is printed and null is returned, and the next
      * call tries again. Callers must handle null.
      */
-    public final TorchManager getCameraManager() {
+    public final TorchController getCameraManager() {
         if (cameraManager == null) {
             try {
-                cameraManager = TorchManager.create(requireActivity());
+                cameraManager = TorchController.getInstance(requireActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,22 +67,22 @@ public class FlashlightFragment extends Fragment {
         // i always holds the id being checked, so the exception below names the first view that
         // came back null. walkLayout is required here even though the binding does not take it.
         int i = R.id.button;
-        ImageView button = (ImageView) d_2.t(R.id.button, view);
+        ImageView button = (ImageView) ViewFinder.findChildViewById(R.id.button, view);
         if (button != null) {
             i = R.id.strobeButton;
-            ImageView strobeButton = (ImageView) d_2.t(R.id.strobeButton, view);
+            ImageView strobeButton = (ImageView) ViewFinder.findChildViewById(R.id.strobeButton, view);
             if (strobeButton != null) {
                 i = R.id.strobeLabel;
-                TextView strobeLabel = (TextView) d_2.t(R.id.strobeLabel, view);
+                TextView strobeLabel = (TextView) ViewFinder.findChildViewById(R.id.strobeLabel, view);
                 if (strobeLabel != null) {
                     i = R.id.stopwatchButton;
-                    ImageView stopwatchButton = (ImageView) d_2.t(R.id.stopwatchButton, view);
+                    ImageView stopwatchButton = (ImageView) ViewFinder.findChildViewById(R.id.stopwatchButton, view);
                     if (stopwatchButton != null) {
                         i = R.id.stopwatchLabel;
-                        TextView stopwatchLabel = (TextView) d_2.t(R.id.stopwatchLabel, view);
+                        TextView stopwatchLabel = (TextView) ViewFinder.findChildViewById(R.id.stopwatchLabel, view);
                         if (stopwatchLabel != null) {
                             i = R.id.walkLayout;
-                            ConstraintLayout walkLayout = (ConstraintLayout) d_2.t(R.id.walkLayout, view);
+                            ConstraintLayout walkLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.walkLayout, view);
                             if (walkLayout != null) {
                                 binding = new FlashlightBinding(
                                         (CoordinatorLayout) view,
@@ -127,7 +126,7 @@ public class FlashlightFragment extends Fragment {
         // "<package>_preferences" is the default preferences file of the androidx preference
         // library, so these are the values SettingsFragment edits. Reading them here makes changes
         // apply on return from settings.
-        Context mContext = FlashlightApplication.c();
+        Context mContext = FlashlightApplication.getInstance();
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         boolean stroboscope = sharedPreferences.getBoolean("pref_stroboscope", false);
         boolean stopwatch = sharedPreferences.getBoolean("pref_stopwatch", false);
@@ -170,7 +169,7 @@ public class FlashlightFragment extends Fragment {
         strobeClickListener = new StrobeClickListener(this);
         stopwatchClickListener = new StopwatchClickListener(this);
 
-        Context mContext = FlashlightApplication.c();
+        Context mContext = FlashlightApplication.getInstance();
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
         ((ImageView) binding.button).setOnClickListener(new TorchButtonListener(this, sharedPreferences));

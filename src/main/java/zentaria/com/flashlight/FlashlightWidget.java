@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import java.util.Arrays;
 
 /**
- * Home screen widget. A tap toggles the torch for premium users and opens FlashlightActivity for
+ * Home screen widget. A tap toggles the torch for premium users and opens MainActivity for
  * everyone else.
  */
 public class FlashlightWidget extends AppWidgetProvider {
@@ -35,7 +35,7 @@ public class FlashlightWidget extends AppWidgetProvider {
 
     private void launchFlashlight(Context context){
 
-        Intent mIntent = new Intent(context, FlashlightActivity.class);
+        Intent mIntent = new Intent(context, MainActivity.class);
         mIntent.putExtra("launchedWidget", true);
         mIntent.setAction("LAUNCH");
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,8 +6,6 @@ import app.BannerAdsManager
 import app.BannerAdsManagerHolder
 import app.BillingEventsObserver
 import app.FabClickListener
-import app.InsetsListener
-import app.InterstitialAdsManager
 import app.MainActivityTask
 import app.MainBackPressedCallback
 import app.MobileAdsInitListener
@@ -18,8 +16,6 @@ import app.UnityInitializationListener
 
 import appcompat.CompatActivity
 
-import callbacks.AdLoadCallback
-
 import insets.InsetsControllerImpl
 import insets.InsetsControllerImpl26
 
@@ -29,7 +25,7 @@ import ktx.KtxHelpers
 
 import layouts.LayoutBinding
 
-import led.LEDController
+import listeners.WindowInsetsHandler as InsetsListener
 
 import nav.DestinationGraph
 import nav.NavigationController
@@ -44,8 +40,6 @@ import navui.AppBarSettings
 import notice.MessageBar
 
 import stats.LaunchCounter
-
-import tasks.ActivityTask
 
 import util.AppUtils
 
@@ -65,9 +59,7 @@ import android.widget.FrameLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -114,6 +106,9 @@ class MainActivity : CompatActivity() {
         val adsInitStarted = AtomicBoolean(false)
         @JvmField
         var noCameraFlash = false
+        /** Set in onCreate from the launchedWidget extra, so a widget start shows no app-open ad. */
+        @JvmField
+        var launchedFromIntent = false
 
         /**
          * The event name is used as both the key and the value of its single parameter; every
@@ -135,7 +130,7 @@ class MainActivity : CompatActivity() {
 
     lateinit var appBarConfiguration: AppBarSettings
     lateinit var binding: LayoutBinding
-    lateinit var ledController: LEDController
+    lateinit var ledController: TorchController
     lateinit var executor: ExecutorService
     lateinit var billingLifecycle: BillingClientLifecycle
 
@@ -343,6 +338,7 @@ class MainActivity : CompatActivity() {
         // Edge-to-edge is applied before super.onCreate.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        launchedFromIntent = intent.getBooleanExtra("launchedWidget", false)
         val window = window
         val windowInsets = KeyboardController(
             window.decorView
@@ -428,7 +424,7 @@ class MainActivity : CompatActivity() {
                             executor = Executors.newSingleThreadExecutor()
 
                             try {
-                                ledController = LEDController.getInstance(this)
+                                ledController = TorchController.getInstance(this)
                                 executor.execute(MainActivityTask(this, 0))
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -505,11 +501,8 @@ class MainActivity : CompatActivity() {
         super.onPause()
         interstitialAdsManager?.run {
             Log.d("InterstitialAdsManager", "onPause()")
-            // The loading dialog is dismissed and cleared on every pause.
-            loadingDialog?.run {
-                dismiss()
-                loadingDialog = null
-            }
+            // The loading dialog is dismissed on every pause.
+            onPause2()
         }
     }
 
@@ -518,21 +511,14 @@ class MainActivity : CompatActivity() {
         Log.d("MainActivity", "onResume")
 
         val interstitial = interstitialAdsManager
-        // A load starts only when none is running and no ad is cached; isLoading is set first so
-        // repeated resumes do not send duplicate requests.
-        if (interstitial != null && !interstitial.isLoading && interstitial.interstitialAd == null) {
+        // A load starts only when none is running and no ad is cached; loadPrimaryAd marks it
+        // running first so repeated resumes do not send duplicate requests.
+        if (interstitial != null && interstitial.canStartLoad()) {
             Log.d(
                 "MainActivity",
                 "Interstitial need to load"
             )
-            interstitial.isLoading = true
-            // The application context is passed so the request does not hold this activity.
-            InterstitialAd.load(
-                FlashlightApplication.getInstance(),
-                "YOUR_INTERSTITIAL_AD_UNIT_ID",
-                AdRequest.Builder().build(),
-                AdLoadCallback(interstitial, 1)
-            )
+            interstitial.loadPrimaryAd()
         } else {
             Log.d("MainActivity", "Interstitial not need to load")
             Log.d(
@@ -542,7 +528,7 @@ class MainActivity : CompatActivity() {
             interstitialAdsManager?.run {
                 Log.d(
                     "MainActivity",
-                    "Interstitial is loaded: ${interstitialAd != null}"
+                    "Interstitial is loaded: ${isAdLoaded()}"
                 )
             }
         }
@@ -607,7 +593,7 @@ class MainActivity : CompatActivity() {
         if (hasFocus && !hasFocusedOnce) {
             hasFocusedOnce = true
             Executors.newSingleThreadExecutor()
-                .execute(ActivityTask(this, 7))
+                .execute(MainActivityTask(this, 7))
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import zentaria.com.flashlight.analytics.Analytics;
-import zentaria.com.flashlight.analytics.TrackerId;
+import zentaria.com.flashlight.analytics.TrackerType;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -61,7 +61,7 @@ public class MyActivity extends Activity {
 
     private void trackScreen(final String screenName) {
         final Tracker t = ((Analytics) getApplication())
-                .getTracker(TrackerId.APP_TRACKER);
+                .getTracker(TrackerType.APP_TRACKER);
         t.c(true);
         t.a(screenName);
         t.a(new p().a());
@@ -69,7 +69,7 @@ public class MyActivity extends Activity {
 
     final void sendEvent(final String category, final String action, final String label) {
         final Tracker t = ((Analytics) getApplication())
-                .getTracker(TrackerId.APP_TRACKER);
+                .getTracker(TrackerType.APP_TRACKER);
         t.a(new q().
                 a(action).
                 b(category).
@@ -151,7 +151,7 @@ public class MyActivity extends Activity {
 
 
     private boolean isAdsEnabled() {
-        return PrefsHelper.getBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_ENABLED", false);
+        return PreferenceStore.readBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_ENABLED", false);
     }
 
     /**
@@ -159,11 +159,11 @@ public class MyActivity extends Activity {
      * another variant instead of reading the stored choice.
      */
     private void enableForcedAds() {
-        PrefsHelper.putBoolean(MyActivity.this, "FLASHLIGHT_ADS", "IS_ADS_ENABLED", true);
-        PrefsHelper.putBoolean(MyActivity.this, "FLASHLIGHT_ADS", "IS_ADS_REQUEST_DONE", true);
+        PreferenceStore.writeBoolean(MyActivity.this, "FLASHLIGHT_ADS", "IS_ADS_ENABLED", true);
+        PreferenceStore.writeBoolean(MyActivity.this, "FLASHLIGHT_ADS", "IS_ADS_REQUEST_DONE", true);
         loadAd();
         sendEvent("ForcedAds", "Forced Test", "Test");
-        PrefsHelper.putBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_FORCED", true);
+        PreferenceStore.writeBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_FORCED", true);
         showRandomAd();
     }
 
@@ -195,7 +195,7 @@ public class MyActivity extends Activity {
             adsEnabled = isAdsEnabled();
             if (adsEnabled) {
                 loadAd();
-                if (PrefsHelper.getBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_FORCED", false)) {
+                if (PreferenceStore.readBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_FORCED", false)) {
                     trackScreen("FORCED_AD");
                 } else {
                     trackScreen("FLASHLIGHT_ADS");
@@ -252,7 +252,7 @@ public class MyActivity extends Activity {
     }
 
     public boolean isAdRequestDone() {
-        return PrefsHelper.getBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_REQUEST_DONE", false);
+        return PreferenceStore.readBoolean(getApplicationContext(), "FLASHLIGHT_ADS", "IS_ADS_REQUEST_DONE", false);
     }
 
     @Override

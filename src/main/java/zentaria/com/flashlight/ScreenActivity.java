@@ -1,9 +1,9 @@
 package zentaria.com.flashlight;
 
-import J0.s_2;
+import insets.InsetsControllerImpl;
+import insets.InsetsControllerImpl26;
 
-import N.B0_2;
-import N.C0_2;
+import keyboard.KeyboardController;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
 
-import f.j_2;
+import appcompat.CompatActivity;
 
 import listeners.WindowInsetsHandler;
 
@@ -24,7 +24,7 @@ import screenbinding.ScreenBinding;
 /**
  * Plain screen shown at full brightness, with no title text.
  */
-public class ScreenActivity extends j_2 {
+public class ScreenActivity extends CompatActivity {
 
     public static final int NONE = 0;
     public ScreenBinding binding;
@@ -39,25 +39,25 @@ public class ScreenActivity extends j_2 {
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        s_2 s = new s_2(decorView);
+        KeyboardController s = new KeyboardController(decorView);
 
-        B0_2 mImpl;
+        InsetsControllerImpl mImpl;
         int Build_VERSION_CODES_R = 30;
         int Build_VERSION_CODES_O = 26;
         // API 30 and up passes the window's insets controller. API 26 to 29 uses C0_2. Older
         // devices use the window directly.
         if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_R) {
-            mImpl = new B0_2(window.getInsetsController(), s);
-            mImpl.c = window;
+            mImpl = new InsetsControllerImpl(window.getInsetsController(), s);
+            mImpl.window = window;
         } else if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_O) {
-            mImpl = new C0_2(window, s);
+            mImpl = new InsetsControllerImpl26(window, s);
         } else {
-            mImpl = new B0_2(window, s);
+            mImpl = new InsetsControllerImpl(window, s);
         }
         boolean lightStatusBars = true;
-        mImpl.q0(lightStatusBars);
+        mImpl.setAppearanceLightStatusBars(lightStatusBars);
         boolean lightNavigationBars = true;
-        mImpl.p0(lightNavigationBars);
+        mImpl.setAppearanceLightNavigationBars(lightNavigationBars);
 
         View view = getLayoutInflater().inflate(2131492893, null, false);
         if (view == null) {

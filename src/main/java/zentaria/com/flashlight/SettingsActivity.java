@@ -1,13 +1,15 @@
 package zentaria.com.flashlight;
 
-import J0.s_2;
+import insets.InsetsControllerImpl;
+import insets.InsetsControllerImpl26;
 
-import N.B0_2;
-import N.C0_2;
+import keyboard.KeyboardController;
 
-import T4.d_2;
-
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.Log;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,23 +18,82 @@ import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f.j_2;
+import appcompat.CompatActivity;
 
 import listeners.WindowInsetsHandler;
 
+import java.util.Collections;
+import java.util.Map;
+
 import settingsbinding.SettingsBinding;
+
+import views.ViewFinder;
 
 /**
  * Settings screen with a toolbar inside an app bar. The preference list itself lives in
  * SettingsFragment.
  */
-public class SettingsActivity extends j_2 {
+public class SettingsActivity extends CompatActivity {
 
     public static final int NONE = 0;
     public SettingsBinding binding;
+
+    /** The light colours the colour icon cycles through. */
+    private static final int[] COLORS = {R.color.light_white, R.color.light_yellow, R.color.light_red,
+            R.color.light_green, R.color.light_blue};
+
+    /** Index of the chosen colour in COLORS. */
+    public int colorNumber;
+
+    public void cycleColor() {
+        colorNumber = (colorNumber + 1) % COLORS.length;
+    }
+
+    public Drawable getColorDrawable(int number) {
+        return new ColorDrawable(getColor(COLORS[number]));
+    }
+
+    /** Starts the purchase of green_premium_no_ads once its product details have arrived. */
+    public void launchBillingFlow() {
+        BillingClientLifecycle billing = BillingClientLifecycle.getInstance(getApplicationContext());
+        Map<String, ProductDetails> details = billing.productDetails.e();
+        ProductDetails premium = details == null ? null : details.get("green_premium_no_ads");
+        if (premium == null) {
+            Log.d("SettingsActivity", "launchBillingFlow: no product details yet");
+            return;
+        }
+        billing.launchBillingFlow(this, BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(Collections.singletonList(
+                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(premium).build()))
+                .build());
+    }
+
+    public void setStrobeVisible(boolean visible) {
+        putMainScreenFlag("pref_stroboscope", visible);
+    }
+
+    public void setUsageTimeVisible(boolean visible) {
+        putMainScreenFlag("pref_stopwatch", visible);
+    }
+
+    public void setAdvancedMode(boolean enabled) {
+        putMainScreenFlag("pref_advanced_mode", enabled);
+    }
+
+    public void setOffTimerVisible(boolean visible) {
+        putMainScreenFlag("pref_off_timer", visible);
+    }
+
+    /** The main screen's settings file, which FlashlightFragment reads on resume. */
+    private void putMainScreenFlag(String key, boolean value) {
+        getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
 
 
     @Override
@@ -44,39 +105,39 @@ public class SettingsActivity extends j_2 {
         // i names the view being checked. It is reassigned below when the toolbar is missing, so
         // the exception names the first absent view.
         int i = 2131296351;
-        AppBarLayout appBarLayout = (AppBarLayout) d_2.t(2131296351, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(2131296351, view);
         if (appBarLayout != null) {
             // The inflated root is the settings layout itself, so it fills two slots of the
             // binding.
             LinearLayout settingsLayout = (LinearLayout) view;
-            MaterialToolbar toolbar = (MaterialToolbar) d_2.t(2131296841, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(2131296841, view);
             if (toolbar != null) {
                 binding = new SettingsBinding(settingsLayout, appBarLayout, settingsLayout, toolbar);
                 setContentView(settingsLayout);
 
-                i((MaterialToolbar) binding.toolbar);
+                setSupportActionBar((MaterialToolbar) binding.toolbar);
 
                 Window window = getWindow();
                 View decorView = getWindow().getDecorView();
-                s_2 s = new s_2(decorView);
+                KeyboardController s = new KeyboardController(decorView);
 
-                B0_2 mImpl;
+                InsetsControllerImpl mImpl;
                 int Build_VERSION_CODES_R = 30;
                 int Build_VERSION_CODES_O = 26;
                 if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_R) {
-                    mImpl = new B0_2(window.getInsetsController(), s);
-                    mImpl.c = window;
+                    mImpl = new InsetsControllerImpl(window.getInsetsController(), s);
+                    mImpl.window = window;
                 } else if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_O) {
-                    mImpl = new C0_2(window, s);
+                    mImpl = new InsetsControllerImpl26(window, s);
                 } else {
-                    mImpl = new B0_2(window, s);
+                    mImpl = new InsetsControllerImpl(window, s);
                 }
                 // ScreenActivity passes true for both of these calls, so the two screens differ
                 // here.
                 boolean lightStatusBars = false;
-                mImpl.q0(lightStatusBars);
+                mImpl.setAppearanceLightStatusBars(lightStatusBars);
                 boolean lightNavigationBars = false;
-                mImpl.p0(lightNavigationBars);
+                mImpl.setAppearanceLightNavigationBars(lightNavigationBars);
 
                 ((AppBarLayout) binding.appBarLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(3));
                 ((LinearLayout) binding.settingsLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(4));

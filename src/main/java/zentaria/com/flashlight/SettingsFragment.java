@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Settings screen. Each switch saves its value to preferences and updates the host
- * FlashlightActivity at once.
+ * SettingsActivity at once.
  */
 public class SettingsFragment extends Fragment {
 
@@ -52,7 +52,7 @@ public class SettingsFragment extends Fragment {
         root.findViewById(R.id.imageViewClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FlashlightActivity.logEvent("click_settings_close");
+                MainActivity.logEvent("click_settings_close");
                 i().onBackPressed();
             }
         });
@@ -67,7 +67,7 @@ public class SettingsFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        FlashlightActivity.logEvent("click_settings_usage_time_"+isChecked);
+                        MainActivity.logEvent("click_settings_usage_time_"+isChecked);
 
                         PreferenceStore.writeBoolean(o(), "FLASHLIGHT_ADS", "USAGE_TIME_STATUS", isChecked);
 
@@ -84,7 +84,7 @@ public class SettingsFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        FlashlightActivity.logEvent("click_settings_advanced_mode_"+isChecked);
+                        MainActivity.logEvent("click_settings_advanced_mode_"+isChecked);
 
                         // This write goes through the application instance, not through o() like
                         // the other switches.
@@ -102,7 +102,7 @@ public class SettingsFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        FlashlightActivity.logEvent("click_settings_off_timer_"+isChecked);
+                        MainActivity.logEvent("click_settings_off_timer_"+isChecked);
 
                         PreferenceStore.writeBoolean(o()
                                 , "FLASHLIGHT_ADS"
@@ -121,7 +121,7 @@ public class SettingsFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        FlashlightActivity.logEvent("click_settings_strobe_"+isChecked);
+                        MainActivity.logEvent("click_settings_strobe_"+isChecked);
 
                         PreferenceStore.writeBoolean(o()
                                 , "FLASHLIGHT_ADS"
@@ -137,7 +137,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                FlashlightActivity.logEvent("click_settings_color");
+                MainActivity.logEvent("click_settings_color");
 
                 // cycleColor must run first so that the icon below reads the updated colorNumber.
                 getFlashlightActivity().cycleColor();
@@ -197,11 +197,11 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * Casts the result of i() to FlashlightActivity. Any other host makes this throw
+     * Casts the result of i() to SettingsActivity. Any other host makes this throw
      * ClassCastException.
      */
-    private FlashlightActivity getFlashlightActivity(){
-        return  ((FlashlightActivity)i());
+    private SettingsActivity getFlashlightActivity(){
+        return  ((SettingsActivity)i());
     }
 
 

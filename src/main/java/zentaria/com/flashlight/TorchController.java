@@ -23,6 +23,17 @@ public class TorchController {
 
     private CameraManager.TorchCallback torchCallback;
 
+    /** Shared by MainActivity and FlashlightFragment, so both see one torch state. */
+    static TorchController instance;
+
+    /** Creates the shared controller on the first call; a failed creation is tried again next time. */
+    public static synchronized TorchController getInstance(Context context) throws Exception {
+        if (instance == null) {
+            instance = new TorchController(context.getApplicationContext(), null);
+        }
+        return instance;
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TorchController(Context context, CameraManager.TorchCallback torchCallback) throws Exception {
 
@@ -35,8 +46,8 @@ public class TorchController {
     }
 
     /**
-     * Picks the first camera that has a flash and does not face the front. If none matches,
-     * cameraId stays null.
+     * Picks the first camera that has a flash and does not face the front. If none matches, it
+     * throws and cameraId stays null.
      */
     @TargetApi(23)
     private void initCamera() throws Exception {
@@ -56,6 +67,9 @@ public class TorchController {
                     break;
                 }
             }
+        }
+        if (cameraId == null) {
+            throw new Exception("No camera with flash available");
         }
     }
 
@@ -108,7 +122,6 @@ public class TorchController {
         }
 
         if (!torchOn){
-            // With no flash camera, cameraId is null and this call throws, so torchOn stays false.
             cameraManager.setTorchMode(cameraId, true);
             torchOn = true;
 

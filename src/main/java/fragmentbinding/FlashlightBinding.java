@@ -1,0 +1,26 @@
+package fragmentbinding;
+
+import android.view.View;
+
+/**
+ * Views of FlashlightFragment's layout (0x7f0c0039).
+ */
+public class FlashlightBinding {
+
+    public final View root;
+    public final View button;
+    public final View strobeButton;
+    public final View strobeLabel;
+    public final View stopwatchButton;
+    public final View stopwatchLabel;
+
+    public FlashlightBinding(View root, View button, View strobeButton, View strobeLabel,
+                             View stopwatchButton, View stopwatchLabel) {
+        this.root = root;
+        this.button = button;
+        this.strobeButton = strobeButton;
+        this.strobeLabel = strobeLabel;
+        this.stopwatchButton = stopwatchButton;
+        this.stopwatchLabel = stopwatchLabel;
+    }
+}

@@ -1,0 +1,25 @@
+package layouts;
+
+import android.view.View;
+
+/**
+ * Views of MainActivity's layout (0x7f0c001c), bound once in onCreate.
+ */
+public class LayoutBinding {
+
+    public final View root;
+    public final View appBarLayout;
+    public final View fab;
+    public final View adContainer;
+    public final View toolbar;
+    public final int kind;
+
+    public LayoutBinding(View root, View appBarLayout, View fab, View adContainer, View toolbar, int kind) {
+        this.root = root;
+        this.appBarLayout = appBarLayout;
+        this.fab = fab;
+        this.adContainer = adContainer;
+        this.toolbar = toolbar;
+        this.kind = kind;
+    }
+}

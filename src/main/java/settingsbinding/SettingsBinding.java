@@ -1,0 +1,21 @@
+package settingsbinding;
+
+import android.view.View;
+
+/**
+ * Views of SettingsActivity's layout (0x7f0c001e); the root is also the settings layout.
+ */
+public class SettingsBinding {
+
+    public final View root;
+    public final View appBarLayout;
+    public final View settingsLayout;
+    public final View toolbar;
+
+    public SettingsBinding(View root, View appBarLayout, View settingsLayout, View toolbar) {
+        this.root = root;
+        this.appBarLayout = appBarLayout;
+        this.settingsLayout = settingsLayout;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Play Billing's ProductDetails (see BillingClient): b() is the product id.
+ */
+package com.android.billingclient.api;
+
+public class ProductDetails {
+
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String b() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}
