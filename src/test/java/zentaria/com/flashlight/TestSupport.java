@@ -2,6 +2,7 @@ package zentaria.com.flashlight;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -20,7 +21,7 @@ import java.util.function.BooleanSupplier;
 /** Puts the process-wide state back between tests and gives the device a camera. */
 final class TestSupport {
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -62,9 +63,18 @@ final class TestSupport {
         return shadowOf(cameraManager()).getTorchMode("0");
     }
 
+    /** Runs the main looper for a fifth of a second, letting other threads post to it. */
+    static void settle() throws InterruptedException {
+        await(20, () -> false);
+    }
+
     /** Runs the main looper until the condition holds, for at most five seconds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        await(500, condition);
+    }
+
+    private static void await(int rounds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
