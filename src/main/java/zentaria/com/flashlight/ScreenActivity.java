@@ -44,7 +44,7 @@ public class ScreenActivity extends CompatActivity {
         InsetsControllerImpl mImpl;
         int Build_VERSION_CODES_R = 30;
         int Build_VERSION_CODES_O = 26;
-        // API 30 and up passes the window's insets controller. API 26 to 29 uses C0_2. Older
+        // API 30 and up passes the window's insets controller. API 26 to 29 uses InsetsControllerImpl26. Older
         // devices use the window directly.
         if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_R) {
             mImpl = new InsetsControllerImpl(window.getInsetsController(), s);

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -117,6 +119,29 @@ public class MainActivityTest {
         int first = preferences.getInt("LAUNCH_COUNT_2", 0);
         launch();
         assertEquals(first + 1, preferences.getInt("LAUNCH_COUNT_2", 0));
+    }
+
+    @Test
+    public void upAtTheStartDestinationStaysAndBackLeaves() throws Exception {
+        MainActivity activity = launch().get();
+        assertFalse(activity.onSupportNavigateUp());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backShowsALoadedInterstitialInsteadOfLeaving() throws Exception {
+        MainActivity activity = launch().get();
+        MainActivity.interstitialAdsManager = new InterstitialAdsManager(activity, null);
+        MainActivity.interstitialAdsManager.loadPrimaryAd();
+        TestSupport.settle();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertFalse(MainActivity.interstitialAdsManager.isAdLoaded());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
