@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit;
 public class ElapsedTimer {
 
     private long startTime;
-    private long elapsedMillis;
+    /** Advanced on the timer thread and saved on the caller's, so volatile. */
+    private volatile long elapsedMillis;
     private Timer timer;
     private TickTask tickTask;
     private Context context;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -35,6 +36,8 @@ public class InterstitialAdsManager {
     private boolean wasImpressed;
 
     private boolean wasClicked;
+
+    private boolean showPending;
 
     private AdsListener listener;
 
@@ -147,6 +150,14 @@ public class InterstitialAdsManager {
                             }
 
                             @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // A show that fails closes the preloader and drops the ad like a
+                                // dismissal, so the next resume loads a new one.
+                                preloaderDialog.dismiss();
+                                InterstitialAdsManager.this.interstitialAd = null;
+                            }
+
+                            @Override
                             public void onAdImpression() {
                                 super.onAdImpression();
 
@@ -180,12 +191,27 @@ public class InterstitialAdsManager {
     }
 
     /**
-     * Closes the preloader, but a pending delayed show is still posted and will still run.
+     * Closes the preloader and drops a pending delayed show; onResume2 makes that show again.
      */
     public void onPause2(){
         Log.d("InterstitialAdsManager", "onPause()");
 
+        showPending = preloaderDialog.isShowing();
+
+        if (handler != null){
+            handler.removeCallbacksAndMessages(null);
+        }
+
         preloaderDialog.dismiss();
+
+    }
+
+    public void onResume2(){
+
+        if (showPending){
+            showPending = false;
+            showWithPreloader();
+        }
 
     }
 
@@ -225,6 +251,14 @@ public class InterstitialAdsManager {
                                 preloaderDialog.dismiss();
                                 InterstitialAdsManager.this.interstitialAd = null;
 
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // A show that fails closes the preloader and drops the ad like a
+                                // dismissal, so the next resume loads a new one.
+                                preloaderDialog.dismiss();
+                                InterstitialAdsManager.this.interstitialAd = null;
                             }
 
                             @Override

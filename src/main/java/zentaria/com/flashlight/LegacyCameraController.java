@@ -62,8 +62,14 @@ class LegacyCameraController implements SurfaceHolder.Callback {
             }
         }
 
-        camera.startPreview();
-        parameters = camera.getParameters();
+        try {
+            camera.startPreview();
+            parameters = camera.getParameters();
+        } catch (RuntimeException e) {
+            // The constructor fails, so nothing else could release the open camera.
+            camera.release();
+            throw e;
+        }
         supportedFlashModes = parameters.getSupportedFlashModes();
     }
 

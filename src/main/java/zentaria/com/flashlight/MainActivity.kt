@@ -420,12 +420,14 @@ class MainActivity : CompatActivity() {
 
                             (binding.fab as FloatingActionButton).setOnClickListener(FabClickListener(this, 0))
 
-                            // A single thread runs the start-up task off the main thread.
+                            // A single thread runs the start-up task off the main thread and ends
+                            // after it.
                             executor = Executors.newSingleThreadExecutor()
 
                             try {
                                 ledController = TorchController.getInstance(this)
                                 executor.execute(MainActivityTask(this, 0))
+                                executor.shutdown()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 MessageBar.make(
@@ -509,6 +511,7 @@ class MainActivity : CompatActivity() {
     override fun onResume() {
         super.onResume()
         Log.d("MainActivity", "onResume")
+        interstitialAdsManager?.onResume2()
 
         val interstitial = interstitialAdsManager
         // A load starts only when none is running and no ad is cached; loadPrimaryAd marks it
@@ -592,8 +595,10 @@ class MainActivity : CompatActivity() {
         // The start-up task runs once per activity instance, on the first gain of window focus.
         if (hasFocus && !hasFocusedOnce) {
             hasFocusedOnce = true
-            Executors.newSingleThreadExecutor()
-                .execute(MainActivityTask(this, 7))
+            Executors.newSingleThreadExecutor().apply {
+                execute(MainActivityTask(this@MainActivity, 7))
+                shutdown()
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -20,6 +21,9 @@ import java.util.concurrent.Executors;
  * SettingsActivity at once.
  */
 public class SettingsFragment extends Fragment {
+
+    /** One thread for every switch, so the writes are stored in the order they were made. */
+    private static final ExecutorService settingsWriter = Executors.newSingleThreadExecutor();
 
     /**
      * Opens the link only if some activity can handle ACTION_VIEW. Otherwise it shows a toast.
@@ -60,10 +64,10 @@ public class SettingsFragment extends Fragment {
         ((Switch)root.findViewById(R.id.time)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                // Logging and the preference write run on a new single-thread executor, but the
+                // Logging and the preference write run on the settings writer thread, but the
                 // activity is updated right away. The stored value can therefore be written after
                 // the UI has changed.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                settingsWriter.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -80,7 +84,7 @@ public class SettingsFragment extends Fragment {
         ((Switch)root.findViewById(R.id.switchAdvancedMode)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                settingsWriter.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -98,7 +102,7 @@ public class SettingsFragment extends Fragment {
         ((Switch)root.findViewById(R.id.switchOffTimer)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                settingsWriter.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -117,7 +121,7 @@ public class SettingsFragment extends Fragment {
         ((Switch)root.findViewById(R.id.switchStrobeSetting)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                settingsWriter.execute(new Runnable() {
                     @Override
                     public void run() {
 

@@ -72,11 +72,12 @@ public class FlashlightFragmentTest {
         View strobe = activity.findViewById(R.id.strobeButton);
         strobe.performClick();
         Set<Boolean> seen = new HashSet<>();
-        for (int i = 0; i < 100 && seen.size() < 2; i++) {
+        for (int i = 0; i < 100 && (seen.size() < 2 || TestSupport.torchLit()); i++) {
             seen.add(TestSupport.torchLit());
             Thread.sleep(5);
         }
         assertEquals(2, seen.size());
+        // Stopped in an off phase, the LED must still come back on as the torch button has it.
         strobe.performClick();
         Thread.sleep(200);
         for (int i = 0; i < 20; i++) {

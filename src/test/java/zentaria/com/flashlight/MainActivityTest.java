@@ -2,6 +2,7 @@ package zentaria.com.flashlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +145,28 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
         assertFalse(MainActivity.interstitialAdsManager.isAdLoaded());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowClosesThePreloaderAndIsDropped() throws Exception {
+        MainActivity activity = launch().get();
+        MobileAds.failingShowUnits.add("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        MainActivity.interstitialAdsManager = new InterstitialAdsManager(activity, null);
+        MainActivity.interstitialAdsManager.loadPrimaryAd();
+        TestSupport.settle();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MainActivity.interstitialAdsManager.canStartLoad());
+    }
+
+    @Test
+    public void theAppOpenAdIsShownOnTheActivityLastStarted() throws Exception {
+        launch();
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        Field currentActivity = FlashlightApplication.class.getDeclaredField("currentActivity");
+        currentActivity.setAccessible(true);
+        assertSame(screen, currentActivity.get(null));
     }
 
     @Test

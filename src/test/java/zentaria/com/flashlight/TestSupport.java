@@ -32,6 +32,7 @@ final class TestSupport {
         billing.set(null, null);
         BillingClient.ownedPurchases.clear();
         MobileAds.failingAdUnits.clear();
+        MobileAds.failingShowUnits.clear();
         MainActivity.isPremium = false;
         MainActivity.mobileAdsInitialized = false;
         MainActivity.interstitialAdsManager = null;

@@ -1,6 +1,6 @@
 /*
  * Stand-in base of the Mobile Ads full-screen formats (interstitial, app open): show() runs the
- * callbacks of an ad that is shown, seen and closed; nothing is drawn.
+ * callbacks of an ad that is shown, seen and closed, or fails to show; nothing is drawn.
  */
 package com.google.android.gms.ads;
 
@@ -24,7 +24,9 @@ public abstract class FullScreenAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback != null && MobileAds.failingShowUnits.contains(adUnitId)) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "Failed to show " + adUnitId));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
             callback.onAdDismissedFullScreenContent();

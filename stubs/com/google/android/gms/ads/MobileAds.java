@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which can't be had here: initialisation and every ad load
- * complete on the main looper. No ad is fetched; a test's own call can make a unit's loads fail.
+ * complete on the main looper. No ad is fetched; a test's own call can make a unit's loads or shows
+ * fail.
  */
 package com.google.android.gms.ads;
 
@@ -18,6 +19,9 @@ public class MobileAds {
 
     /** For tests: the ad unit ids whose loads fail. */
     public static final Set<String> failingAdUnits = new HashSet<>();
+
+    /** For tests: the ad unit ids whose full-screen ads fail to show. */
+    public static final Set<String> failingShowUnits = new HashSet<>();
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         post(() -> listener.onInitializationComplete(new InitializationStatus()));
