@@ -1,5 +1,5 @@
 /*
- * Stand-in for AppCompat's activity base (AppCompatActivity; f.j_2 in the Java files). It hands the
+ * Stand-in for AppCompat's activity base (AppCompatActivity). It hands the
  * work on to android.app.Activity: the support action bar is the platform one set with
  * setActionBar, Up reaches onSupportNavigateUp, back goes through an OnBackPressedDispatcher, and a
  * small lifecycle registry tells observers (such as @OnLifecycleEvent methods) of each step.
@@ -42,7 +42,7 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     }
 
     /** The support action bar, or null when the window has none. */
-    public SupportActionBar f() {
+    public SupportActionBar getSupportActionBar() {
         ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new SupportActionBar(actionBar);
     }

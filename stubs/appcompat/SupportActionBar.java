@@ -1,6 +1,5 @@
 /*
- * Stand-in for AppCompat's ActionBar, under the member names the Java files call; it hands each
- * call on to the platform action bar.
+ * Stand-in for AppCompat's ActionBar; it hands each call on to the platform action bar.
  */
 package appcompat;
 
@@ -14,18 +13,15 @@ public class SupportActionBar {
         this.actionBar = actionBar;
     }
 
-    /** setDisplayHomeAsUpEnabled */
-    public void W(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** show */
-    public void b0() {
+    public void show() {
         actionBar.show();
     }
 
-    /** setTitle */
-    public void c0(CharSequence title) {
+    public void setTitle(CharSequence title) {
         actionBar.setTitle(title);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for lifecycle-livedata's MutableLiveData; e() and i() are the obfuscated getValue() and
- * postValue() the Java files call. Values reach observers on the main thread.
+ * Stand-in for lifecycle-livedata's MutableLiveData. Values reach observers on the main thread.
  */
 package androidx.lifecycle;
 
@@ -16,11 +15,11 @@ public class MutableLiveData<T> {
     private volatile T value;
     private boolean hasValue;
 
-    public T e() {
+    public T getValue() {
         return value;
     }
 
-    public void i(T newValue) {
+    public void postValue(T newValue) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(newValue);
         } else {

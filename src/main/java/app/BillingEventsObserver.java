@@ -13,6 +13,6 @@ public class BillingEventsObserver implements Observer<BillingResult> {
 
     @Override
     public void onChanged(BillingResult result) {
-        Log.d("BillingEvents", "Billing setup failed: " + result.b() + " " + result.a());
+        Log.d("BillingEvents", "Billing setup failed: " + result.getResponseCode() + " " + result.getDebugMessage());
     }
 }

@@ -28,12 +28,12 @@ public class PurchasesObserver implements Observer<List<Purchase>> {
             return;
         }
         for (Purchase purchase : purchases) {
-            if (purchase.b().contains("green_premium_no_ads")) {
+            if (purchase.getProducts().contains("green_premium_no_ads")) {
                 activity.getSharedPreferences("FLASHLIGHT_ADS", 0).edit().putInt("KEY_IS_PREMIUM", 1).apply();
                 MainActivity.isPremium = true;
-                if (!purchase.f()) {
+                if (!purchase.isAcknowledged()) {
                     activity.billingLifecycle.acknowledgePurchase(purchase.getPurchaseToken(),
-                            result -> Log.d("PurchasesObserver", "acknowledged: " + result.b()));
+                            result -> Log.d("PurchasesObserver", "acknowledged: " + result.getResponseCode()));
                 }
             }
         }

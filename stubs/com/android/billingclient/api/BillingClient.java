@@ -1,6 +1,5 @@
 /*
- * Stand-in for Google Play Billing, which can't be had here, under the obfuscated member names
- * BillingClientLifecycle calls. It answers unpaid: no purchase exists unless a test's own call adds
+ * Stand-in for Google Play Billing, which can't be had here. It answers unpaid: no purchase exists unless a test's own call adds
  * one to ownedPurchases, and a purchase flow ends without one. Answers come on the main looper.
  */
 package com.android.billingclient.api;
@@ -12,14 +11,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import n1.a_2;
-import n1.b_2;
-import n1.d_2;
-import n1.e_2;
-import n1.g_2;
-import n1.h_2;
-import n1.i_2;
 
 public class BillingClient {
 
@@ -44,58 +35,50 @@ public class BillingClient {
     /** For tests: the in-app purchases the user owns. */
     public static final List<Purchase> ownedPurchases = new ArrayList<>();
 
-    private final h_2 purchasesUpdatedListener;
+    private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
 
-    private BillingClient(h_2 purchasesUpdatedListener) {
+    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
-    /** newBuilder */
-    public static Builder e(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        private h_2 listener;
+        private PurchasesUpdatedListener listener;
 
-        /** setListener */
-        public Builder c(h_2 listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** enablePendingPurchases */
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        /** build */
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }
 
-    /** isReady */
-    public boolean c() {
+    public boolean isReady() {
         return ready;
     }
 
-    /** startConnection */
-    public void h(d_2 listener) {
+    public void startConnection(BillingClientStateListener listener) {
         post(() -> {
             ready = true;
-            listener.i(result(""));
+            listener.onBillingSetupFinished(result(""));
         });
     }
 
-    /** endConnection */
-    public void b() {
+    public void endConnection() {
         ready = false;
     }
 
-    /** acknowledgePurchase */
-    public void a(a_2 params, b_2 listener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         BillingResult answer = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase");
         for (Purchase purchase : ownedPurchases) {
             if (ready && purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
@@ -104,36 +87,34 @@ public class BillingClient {
             }
         }
         BillingResult finalAnswer = answer;
-        post(() -> listener.a(finalAnswer));
+        post(() -> listener.onAcknowledgePurchaseResponse(finalAnswer));
     }
 
-    /** launchBillingFlow: the flow ends without a purchase. */
-    public BillingResult d(Activity activity, BillingFlowParams params) {
+    /** The flow ends without a purchase. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (ready) {
-            post(() -> purchasesUpdatedListener.g(
+            post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                     new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase flow ended without a purchase"), null));
         }
         return result("");
     }
 
-    /** queryProductDetailsAsync */
-    public void f(QueryProductDetailsParams params, e_2 listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
             details.add(new ProductDetails(product.productId, product.productType));
         }
         BillingResult answer = result("");
-        post(() -> listener.e(answer, ready ? details : new ArrayList<>()));
+        post(() -> listener.onProductDetailsResponse(answer, ready ? details : new ArrayList<>()));
     }
 
-    /** queryPurchasesAsync */
-    public void g(i_2 params, g_2 listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         List<Purchase> purchases = new ArrayList<>();
         if (ready && ProductType.INAPP.equals(params.getProductType())) {
             purchases.addAll(ownedPurchases);
         }
         BillingResult answer = result("");
-        post(() -> listener.a(answer, purchases));
+        post(() -> listener.onQueryPurchasesResponse(answer, purchases));
     }
 
     private BillingResult result(String debugMessage) {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Play Billing's BillingResult (see BillingClient): b() the response code, a() the
- * debug message.
+ * Stand-in for Play Billing's BillingResult (see BillingClient).
  */
 package com.android.billingclient.api;
 
@@ -14,11 +13,11 @@ public class BillingResult {
         this.debugMessage = debugMessage;
     }
 
-    public int b() {
+    public int getResponseCode() {
         return responseCode;
     }
 
-    public String a() {
+    public String getDebugMessage() {
         return debugMessage;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play Billing's ProductDetails (see BillingClient): b() is the product id.
+ * Stand-in for Play Billing's ProductDetails (see BillingClient).
  */
 package com.android.billingclient.api;
 
@@ -13,7 +13,7 @@ public class ProductDetails {
         this.productType = productType;
     }
 
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Play Billing's Purchase (see BillingClient): b() the product ids, f() whether it is
- * acknowledged.
+ * Stand-in for Play Billing's Purchase (see BillingClient).
  */
 package com.android.billingclient.api;
 
@@ -18,11 +17,11 @@ public class Purchase {
         this.purchaseToken = purchaseToken;
     }
 
-    public List<String> b() {
+    public List<String> getProducts() {
         return Collections.singletonList(productId);
     }
 
-    public boolean f() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Play Billing's QueryProductDetailsParams (see BillingClient); a() makes a builder,
- * whose a() builds.
+ * Stand-in for Play Billing's QueryProductDetailsParams (see BillingClient).
  */
 package com.android.billingclient.api;
 
@@ -14,20 +13,19 @@ public class QueryProductDetailsParams {
         this.products = products;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
         private List<Product> products;
 
-        /** setProductList */
-        public Builder b(List<Product> products) {
+        public Builder setProductList(List<Product> products) {
             this.products = products;
             return this;
         }
 
-        public QueryProductDetailsParams a() {
+        public QueryProductDetailsParams build() {
             return new QueryProductDetailsParams(products);
         }
     }
@@ -41,7 +39,7 @@ public class QueryProductDetailsParams {
             this.productType = productType;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -49,19 +47,17 @@ public class QueryProductDetailsParams {
             private String productId;
             private String productType;
 
-            /** setProductId */
-            public Builder b(String productId) {
+            public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
-            /** setProductType */
-            public Builder c(String productType) {
+            public Builder setProductType(String productType) {
                 this.productType = productType;
                 return this;
             }
 
-            public Product a() {
+            public Product build() {
                 return new Product(productId, productType);
             }
         }

@@ -11,22 +11,24 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import n1.a_2;
-import n1.d_2;
-import n1.e_2;
-import n1.h_2;
 
 /**
  * Singleton that owns the billing client connection, follows the lifecycle of the
@@ -34,9 +36,9 @@ import n1.h_2;
  */
 public class BillingClientLifecycle implements
         LifecycleObserver,
-        h_2,
-        e_2,
-        d_2 {
+        PurchasesUpdatedListener,
+        ProductDetailsResponseListener,
+        BillingClientStateListener {
 
     private static final String LOG_TAG = "BillingLifecycle";
 
@@ -97,18 +99,18 @@ public class BillingClientLifecycle implements
 
         clientRefCount++;
 
-        if (billingClient == null || !billingClient.c()) {
-            billingClient = BillingClient.e(appContext)
-                    .c(this)
-                    .b().a();
+        if (billingClient == null || !billingClient.isReady()) {
+            billingClient = BillingClient.newBuilder(appContext)
+                    .setListener(this)
+                    .enablePendingPurchases().build();
         } else {
             Log.d(LOG_TAG, "Billing client already connected and ready to use");
             return;
         }
 
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             Log.d(LOG_TAG, "BillingClient: Start connection...");
-            billingClient.h(this);
+            billingClient.startConnection(this);
         }
     }
 
@@ -118,11 +120,11 @@ public class BillingClientLifecycle implements
 
         clientRefCount--;
         if (clientRefCount == 0) {
-            if (billingClient.c()) {
+            if (billingClient.isReady()) {
                 Log.d(LOG_TAG, "BillingClient can only be used once -- closing connection");
                 // BillingClient can only be used once.
                 // After calling endConnection(), we must create a new BillingClient.
-                billingClient.b();
+                billingClient.endConnection();
             }
         } else {
             Log.d(LOG_TAG, "Billing client using by another activity");
@@ -134,26 +136,26 @@ public class BillingClientLifecycle implements
      * them, keyed by product ID, into {@link #productDetails}.
      */
     @Override
-    public void e(@NonNull BillingResult billingResult, List<ProductDetails> productDetailsList) {
+    public void onProductDetailsResponse(@NonNull BillingResult billingResult, List<ProductDetails> productDetailsList) {
 
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
 
         switch (responseCode) {
             case BillingClient.BillingResponseCode.OK:
                 Log.i(LOG_TAG, "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                 Map<String, ProductDetails> newProductDetails = new HashMap<>();
                 for (ProductDetails item : productDetailsList) {
-                    newProductDetails.put(item.b(), item);
+                    newProductDetails.put(item.getProductId(), item);
                 }
                 Map<String, ProductDetails> oldProductDetails
-                        = productDetails.e();
+                        = productDetails.getValue();
                 if (oldProductDetails == null) {
                     oldProductDetails = new HashMap<>(newProductDetails);
                 } else {
                     oldProductDetails.putAll(newProductDetails);
                 }
-                productDetails.i(oldProductDetails);
+                productDetails.postValue(oldProductDetails);
 
                 Log.i(LOG_TAG, "Products response : count " + oldProductDetails.size());
 
@@ -182,15 +184,15 @@ public class BillingClientLifecycle implements
      * Called by the Billing Library when new purchases are detected.
      */
     @Override
-    public void g(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
 
         if (billingResult == null) {
             Log.wtf(LOG_TAG, "onPurchasesUpdated: null BillingResult");
             return;
         }
 
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(LOG_TAG, "onPurchasesUpdated: $responseCode $debugMessage");
 
         switch (responseCode) {
@@ -198,7 +200,7 @@ public class BillingClientLifecycle implements
                 if (purchases == null) {
                     Log.d(LOG_TAG, "onPurchasesUpdated: null purchase list");
                     return;
-                } else if (purchases.get(0).b()
+                } else if (purchases.get(0).getProducts()
                         .get(0).contains("lifetime")) {
                     processInAppPurchases(purchases);
                 } else {
@@ -236,7 +238,7 @@ public class BillingClientLifecycle implements
             Log.d(LOG_TAG, "processPurchases: Purchase list has not changed");
             return;
         }
-        purchases.i(nonConsumables);
+        purchases.postValue(nonConsumables);
         if (null != nonConsumables) {
             logAcknowledgementStatus(nonConsumables);
         }
@@ -268,7 +270,7 @@ public class BillingClientLifecycle implements
         int ack_yes = 0;
         int ack_no = 0;
         for (Purchase purchase : purchasesList) {
-            if (purchase.f()) {
+            if (purchase.isAcknowledged()) {
                 ack_yes++;
             } else {
                 ack_no++;
@@ -290,10 +292,10 @@ public class BillingClientLifecycle implements
      * Called by the Billing Library when the setup of {@link BillingClient} has finished.
      */
     @Override
-    public void i(@NonNull BillingResult billingResult) {
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(LOG_TAG, "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             // The billing client is ready. You can query purchases here.
@@ -304,7 +306,7 @@ public class BillingClientLifecycle implements
         } else {
             billingResponseCode = responseCode;
             this.debugMessage = debugMessage;
-            billingEvents.i(billingResult);
+            billingEvents.postValue(billingResult);
         }
     }
 
@@ -320,15 +322,15 @@ public class BillingClientLifecycle implements
         Log.d(LOG_TAG, "acknowledgePurchase");
 
         Log.d(LOG_TAG, "Billing Flow Step: 2 - acknowledge purchase Google Play");
-        a_2 params =
-                a_2.b().b(purchaseToken).a();
+        AcknowledgePurchaseParams params =
+                AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
 
-        billingClient.a(params, new n1.b_2() {
+        billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
             @Override
-            public void a(@NonNull BillingResult billingResult) {
+            public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
 
-                int responseCode = billingResult.b();
-                String debugMessage = billingResult.a();
+                int responseCode = billingResult.getResponseCode();
+                String debugMessage = billingResult.getDebugMessage();
 
                 Log.d(LOG_TAG, "acknowledgePurchase: " + responseCode + " " + debugMessage);
 
@@ -346,14 +348,14 @@ public class BillingClientLifecycle implements
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         Log.i(LOG_TAG, "launchBillingFlow");
 
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             Log.e(LOG_TAG, "launchBillingFlow: BillingClient is not ready");
         }
         BillingResult billingResult =
-                billingClient.d(activity, params);
+                billingClient.launchBillingFlow(activity, params);
 
-        int responseCode = billingResult.b();
-        String debugMessage = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d(LOG_TAG, "launchBillingFlow: BillingResponse " +
                 responseCode + " " + debugMessage);
 
@@ -366,13 +368,13 @@ public class BillingClientLifecycle implements
     public void queryProductDetails() {
         Log.d(LOG_TAG, "queryProductDetails");
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
-        productList.add(QueryProductDetailsParams.Product.a()
-                .b("green_premium_no_ads")
-                .c(BillingClient.ProductType.INAPP)
-                .a());
-        QueryProductDetailsParams params = QueryProductDetailsParams.a()
-                .b(productList).a();
-        billingClient.f(params, this);
+        productList.add(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("green_premium_no_ads")
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build());
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList).build();
+        billingClient.queryProductDetailsAsync(params, this);
     }
 
     /**
@@ -381,18 +383,18 @@ public class BillingClientLifecycle implements
      * New purchases will be provided to PurchasesUpdatedListener.
      */
     public void queryPurchases() {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             Log.e(LOG_TAG, "queryPurchases: BillingClient is not ready");
         }
         Log.d(LOG_TAG, "queryPurchases: SUBS");
-        billingClient.g(
-                n1.i_2.a().b(
+        billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(
                         BillingClient.ProductType.SUBS
-                ).a(), new n1.g_2() {
+                ).build(), new PurchasesResponseListener() {
             @Override
-            public void a(@NonNull BillingResult billingResult,
+            public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
                                      @NonNull List<Purchase> list) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     processSubscriptionPurchases(list);
                 } else {
                     Log.i(LOG_TAG, "queryPurchases: no SUBS available for this user");
@@ -401,13 +403,13 @@ public class BillingClientLifecycle implements
         });
 
         Log.d(LOG_TAG, "queryPurchases: PRODUCTS");
-        billingClient.g(n1.i_2.a().b(
-                BillingClient.ProductType.INAPP).a(),
-                new n1.g_2() {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(
+                BillingClient.ProductType.INAPP).build(),
+                new PurchasesResponseListener() {
                     @Override
-                    public void a(@NonNull BillingResult billingResult,
+                    public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
                                              @NonNull List<Purchase> list) {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             processInAppPurchases(list);
                         } else {
                             Log.i(LOG_TAG, "queryPurchases: no IN_APPS available for this user");

@@ -69,9 +69,9 @@ public class ScreenActivity extends CompatActivity {
 
         ((LinearLayout) binding.rootLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(2));
 
-        if (f() != null) {
-            f().W(false);
-            f().c0("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setTitle("");
         }
 
         // Full brightness while this screen is shown

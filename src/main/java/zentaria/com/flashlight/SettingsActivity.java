@@ -62,7 +62,7 @@ public class SettingsActivity extends CompatActivity {
     /** Starts the purchase of green_premium_no_ads once its product details have arrived. */
     public void launchBillingFlow() {
         BillingClientLifecycle billing = BillingClientLifecycle.getInstance(getApplicationContext());
-        Map<String, ProductDetails> details = billing.productDetails.e();
+        Map<String, ProductDetails> details = billing.productDetails.getValue();
         ProductDetails premium = details == null ? null : details.get("green_premium_no_ads");
         if (premium == null) {
             Log.d("SettingsActivity", "launchBillingFlow: no product details yet");
@@ -142,9 +142,9 @@ public class SettingsActivity extends CompatActivity {
                 ((AppBarLayout) binding.appBarLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(3));
                 ((LinearLayout) binding.settingsLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(4));
 
-                if (f() != null) {
-                    f().W(true);
-                    f().b0();
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().show();
                 }
                 // Reaching the code after this return always means a required view was missing.
                 return;

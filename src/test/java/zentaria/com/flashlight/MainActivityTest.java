@@ -109,10 +109,10 @@ public class MainActivityTest {
         Purchase purchase = new Purchase("green_premium_no_ads", "token-1");
         BillingClient.ownedPurchases.add(purchase);
         launch();
-        TestSupport.await(purchase::f);
+        TestSupport.await(purchase::isAcknowledged);
         assertEquals(1, TestSupport.app().getSharedPreferences("FLASHLIGHT_ADS", 0).getInt("KEY_IS_PREMIUM", -1));
         assertTrue(MainActivity.isPremium);
-        assertTrue(purchase.f());
+        assertTrue(purchase.isAcknowledged());
     }
 
     @Test

@@ -31,22 +31,22 @@ public class ServicesTest {
     static BillingClientLifecycle connectBilling() throws Exception {
         BillingClientLifecycle billing = BillingClientLifecycle.getInstance(TestSupport.app());
         Robolectric.buildActivity(ScreenActivity.class).setup().get().getLifecycle().addObserver(billing);
-        TestSupport.await(() -> billing.purchases.e() != null);
+        TestSupport.await(() -> billing.purchases.getValue() != null);
         return billing;
     }
 
     @Test
     public void billingConnectsOnCreateAndPublishesTheProductAndNoPurchases() throws Exception {
         BillingClientLifecycle billing = connectBilling();
-        assertEquals(Collections.singleton("green_premium_no_ads"), billing.productDetails.e().keySet());
-        assertTrue(billing.purchases.e().isEmpty());
+        assertEquals(Collections.singleton("green_premium_no_ads"), billing.productDetails.getValue().keySet());
+        assertTrue(billing.purchases.getValue().isEmpty());
     }
 
     @Test
     public void anAddedPurchaseReachesPurchases() throws Exception {
         Purchase purchase = new Purchase("green_premium_no_ads", "token-2");
         BillingClient.ownedPurchases.add(purchase);
-        assertEquals(Collections.singletonList(purchase), connectBilling().purchases.e());
+        assertEquals(Collections.singletonList(purchase), connectBilling().purchases.getValue());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class SettingsActivityTest {
     @Test
     public void premiumStartsTheBillingFlowAndTheUserStaysUnpaid() throws Exception {
         MainActivityTest.launch();
-        TestSupport.await(() -> BillingClientLifecycle.getInstance(TestSupport.app()).productDetails.e() != null);
+        TestSupport.await(() -> BillingClientLifecycle.getInstance(TestSupport.app()).productDetails.getValue() != null);
         open().findViewById(R.id.premium_layout_const).performClick();
         TestSupport.settle();
         assertTrue(ShadowLog.getLogsForTag("BillingLifecycle").stream()
