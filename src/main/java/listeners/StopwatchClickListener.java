@@ -26,7 +26,7 @@ public class StopwatchClickListener implements View.OnClickListener, ElapsedTime
     @Override
     public void onClick(View view) {
         if (timer == null) {
-            timer = new ElapsedTimer(fragment.o(), this);
+            timer = new ElapsedTimer(fragment.getContext(), this);
         }
         if (running) {
             timer.stop();
@@ -47,7 +47,7 @@ public class StopwatchClickListener implements View.OnClickListener, ElapsedTime
     }
 
     private void show(long d, long h, long m, long s) {
-        Activity activity = fragment.i();
+        Activity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }

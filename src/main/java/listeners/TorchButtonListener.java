@@ -41,7 +41,7 @@ public class TorchButtonListener implements View.OnClickListener {
         ((ImageView) view).setImageResource(FlashlightFragment.torchOn ? R.drawable.torch_on : R.drawable.torch_off);
         if (preferences.getBoolean("pref_sound", false)) {
             if (fragment.soundPlayer == null) {
-                fragment.soundPlayer = MediaPlayer.create(fragment.o(), R.raw.click);
+                fragment.soundPlayer = MediaPlayer.create(fragment.getContext(), R.raw.click);
             }
             if (fragment.soundPlayer != null) {
                 fragment.soundPlayer.start();

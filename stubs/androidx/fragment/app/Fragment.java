@@ -1,11 +1,9 @@
 /*
- * Stand-in for androidx.fragment's Fragment, on the platform Fragment; o() and i() are the
- * obfuscated getContext() and getActivity() the Java files call.
+ * Stand-in for androidx.fragment's Fragment, on the platform Fragment.
  */
 package androidx.fragment.app;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class Fragment extends android.app.Fragment {
 
@@ -15,13 +13,5 @@ public class Fragment extends android.app.Fragment {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return activity;
-    }
-
-    public final Context o() {
-        return getContext();
-    }
-
-    public final Activity i() {
-        return getActivity();
     }
 }

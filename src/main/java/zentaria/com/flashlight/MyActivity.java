@@ -20,9 +20,8 @@ import zentaria.com.flashlight.analytics.TrackerType;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.q;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -62,19 +61,19 @@ public class MyActivity extends Activity {
     private void trackScreen(final String screenName) {
         final Tracker t = ((Analytics) getApplication())
                 .getTracker(TrackerType.APP_TRACKER);
-        t.c(true);
-        t.a(screenName);
-        t.a(new p().a());
+        t.enableAdvertisingIdCollection(true);
+        t.setScreenName(screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     final void sendEvent(final String category, final String action, final String label) {
         final Tracker t = ((Analytics) getApplication())
                 .getTracker(TrackerType.APP_TRACKER);
-        t.a(new q().
-                a(action).
-                b(category).
-                c(label)
-                .a());
+        t.send(new HitBuilders.EventBuilder().
+                setAction(action).
+                setCategory(category).
+                setLabel(label)
+                .build());
     }
 
     private void loadAd() {
@@ -286,7 +285,7 @@ public class MyActivity extends Activity {
         // Cleared so that onResume loads the ad again.
         adShown = false;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         try {
             if (timerTask != null) {
@@ -314,7 +313,7 @@ public class MyActivity extends Activity {
         super.onStop();
         adShown = false;
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (cameraOpened) {
             try {

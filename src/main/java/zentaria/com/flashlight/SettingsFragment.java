@@ -36,7 +36,7 @@ public class SettingsFragment extends Fragment {
         if (intent.resolveActivity(getFlashlightActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            Toast.makeText(o(), "Can't find browser. Open policy from Market", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "Can't find browser. Open policy from Market", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -57,7 +57,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.logEvent("click_settings_close");
-                i().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -73,7 +73,7 @@ public class SettingsFragment extends Fragment {
 
                         MainActivity.logEvent("click_settings_usage_time_"+isChecked);
 
-                        PreferenceStore.writeBoolean(o(), "FLASHLIGHT_ADS", "USAGE_TIME_STATUS", isChecked);
+                        PreferenceStore.writeBoolean(getContext(), "FLASHLIGHT_ADS", "USAGE_TIME_STATUS", isChecked);
 
                     }
                 });
@@ -90,7 +90,7 @@ public class SettingsFragment extends Fragment {
 
                         MainActivity.logEvent("click_settings_advanced_mode_"+isChecked);
 
-                        // This write goes through the application instance, not through o() like
+                        // This write goes through the application instance, not through getContext() like
                         // the other switches.
                         PreferenceStore.writeBoolean(FlashlightApplication.getInstance(), "FLASHLIGHT_ADS", "ADVANCED_MODE_STATUS", isChecked);
                     }
@@ -108,7 +108,7 @@ public class SettingsFragment extends Fragment {
 
                         MainActivity.logEvent("click_settings_off_timer_"+isChecked);
 
-                        PreferenceStore.writeBoolean(o()
+                        PreferenceStore.writeBoolean(getContext()
                                 , "FLASHLIGHT_ADS"
                                 , "OFF_TIMER_STATUS"
                                 , isChecked);
@@ -127,7 +127,7 @@ public class SettingsFragment extends Fragment {
 
                         MainActivity.logEvent("click_settings_strobe_"+isChecked);
 
-                        PreferenceStore.writeBoolean(o()
+                        PreferenceStore.writeBoolean(getContext()
                                 , "FLASHLIGHT_ADS"
                                 , "STROBE_STATUS"
                                 , isChecked);
@@ -170,21 +170,21 @@ public class SettingsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        ((Switch)view.findViewById(R.id.time)).setChecked(PreferenceStore.readBoolean(o()
+        ((Switch)view.findViewById(R.id.time)).setChecked(PreferenceStore.readBoolean(getContext()
                 , "FLASHLIGHT_ADS"
                 , "USAGE_TIME_STATUS", false));
 
 
-        ((Switch)view.findViewById(R.id.switchAdvancedMode)).setChecked(PreferenceStore.readBoolean(o()
+        ((Switch)view.findViewById(R.id.switchAdvancedMode)).setChecked(PreferenceStore.readBoolean(getContext()
                 , "FLASHLIGHT_ADS"
                 , "ADVANCED_MODE_STATUS", false));
 
 
-        ((Switch)view.findViewById(R.id.switchOffTimer)).setChecked(PreferenceStore.readBoolean(o()
+        ((Switch)view.findViewById(R.id.switchOffTimer)).setChecked(PreferenceStore.readBoolean(getContext()
                 , "FLASHLIGHT_ADS"
                 , "OFF_TIMER_STATUS", false));
 
-        ((Switch)view.findViewById(R.id.switchStrobeSetting)).setChecked(PreferenceStore.readBoolean(o()
+        ((Switch)view.findViewById(R.id.switchStrobeSetting)).setChecked(PreferenceStore.readBoolean(getContext()
                 , "FLASHLIGHT_ADS"
                 , "STROBE_STATUS", false));
 
@@ -201,11 +201,11 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * Casts the result of i() to SettingsActivity. Any other host makes this throw
+     * Casts the result of getActivity() to SettingsActivity. Any other host makes this throw
      * ClassCastException.
      */
     private SettingsActivity getFlashlightActivity(){
-        return  ((SettingsActivity)i());
+        return  ((SettingsActivity)getActivity());
     }
 
 

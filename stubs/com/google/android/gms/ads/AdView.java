@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads banner AdView (see MobileAds): a load tells the listener on the main
- * looper; b() and c() are the obfuscated pause() and destroy() MyActivity calls.
+ * looper.
  */
 package com.google.android.gms.ads;
 
@@ -47,12 +47,12 @@ public class AdView extends FrameLayout {
         }, this);
     }
 
-    /** pause: nothing refreshes in this stand-in. */
-    public void b() {
+    /** Nothing refreshes in this stand-in. */
+    public void pause() {
     }
 
-    /** destroy: the listener hears nothing more. */
-    public void c() {
+    /** The listener hears nothing more. */
+    public void destroy() {
         adListener = null;
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Google Analytics Tracker (see GoogleAnalytics): a(String) sets the screen name,
- * c(boolean) advertising id collection, a(Map) sends a hit, kept in sentHits.
+ * Stand-in for the Google Analytics Tracker (see GoogleAnalytics): each hit sent is kept in sentHits.
  */
 package com.google.android.gms.analytics;
 
@@ -21,15 +20,15 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public void c(boolean enableAdvertisingIdCollection) {
+    public void enableAdvertisingIdCollection(boolean enableAdvertisingIdCollection) {
         fields.put("&ate", enableAdvertisingIdCollection ? "1" : "0");
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         fields.put("&cd", screenName);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(fields);
         sent.putAll(hit);
         sentHits.add(sent);
