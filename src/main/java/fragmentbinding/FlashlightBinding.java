@@ -3,7 +3,7 @@ package fragmentbinding;
 import android.view.View;
 
 /**
- * Views of FlashlightFragment's layout (0x7f0c0039).
+ * Views of FlashlightFragment's layout (fragment_flashlight).
  */
 public class FlashlightBinding {
 

@@ -3,7 +3,7 @@ package layouts;
 import android.view.View;
 
 /**
- * Views of MainActivity's layout (0x7f0c001c), bound once in onCreate.
+ * Views of MainActivity's layout (activity_main), bound once in onCreate.
  */
 public class LayoutBinding {
 

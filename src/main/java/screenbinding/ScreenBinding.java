@@ -3,7 +3,7 @@ package screenbinding;
 import android.view.View;
 
 /**
- * The root of ScreenActivity's layout (0x7f0c001d).
+ * The root of ScreenActivity's layout (activity_screen).
  */
 public class ScreenBinding {
 

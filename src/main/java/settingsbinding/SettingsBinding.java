@@ -3,7 +3,7 @@ package settingsbinding;
 import android.view.View;
 
 /**
- * Views of SettingsActivity's layout (0x7f0c001e); the root is also the settings layout.
+ * Views of SettingsActivity's layout (activity_settings); the root is also the settings layout.
  */
 public class SettingsBinding {
 

@@ -72,7 +72,7 @@ public class FlashBlinker implements Runnable {
     }
 
     /**
-     * Caches the first camera with a flash whose LENS_FACING is not 0 (front). If none matches,
+     * Caches the first camera with a flash that does not face the front. If none matches,
      * cameraId stays null and setTorchMode later fails inside its try.
      */
     @TargetApi(23)
@@ -84,7 +84,7 @@ public class FlashBlinker implements Runnable {
                 if (characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) != null
                         && characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)) {
                     if (characteristics.get(CameraCharacteristics.LENS_FACING) != null
-                            && characteristics.get(CameraCharacteristics.LENS_FACING) != 0) {
+                            && characteristics.get(CameraCharacteristics.LENS_FACING) != CameraCharacteristics.LENS_FACING_FRONT) {
                         // Cache the torch-available camera
                         cameraId = id;
                         break;
@@ -324,7 +324,7 @@ public class FlashBlinker implements Runnable {
     /**
      * Overrides the tracked torch state that the Marshmallow on/off toggles test.
      */
-    public void setTorchOn(boolean challenge) {
-        torchOn = challenge;
+    public void setTorchOn(boolean torchOn) {
+        this.torchOn = torchOn;
     }
 }

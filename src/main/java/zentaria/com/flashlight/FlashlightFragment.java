@@ -63,7 +63,7 @@ public class FlashlightFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131492921, container, false);
+        View view = inflater.inflate(R.layout.fragment_flashlight, container, false);
         // i always holds the id being checked, so the exception below names the first view that
         // came back null. walkLayout is required here even though the binding does not take it.
         int i = R.id.button;
@@ -107,7 +107,7 @@ public class FlashlightFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
 
-        ((ImageView) binding.button).setImageResource(2131165512);
+        ((ImageView) binding.button).setImageResource(R.drawable.torch_off);
         // Any access to binding after this point throws until onCreateView runs again.
         binding = null;
 

@@ -191,9 +191,9 @@ public class InterstitialAdsManager {
     }
 
     /**
-     * Closes the preloader and drops a pending delayed show; onResume2 makes that show again.
+     * Closes the preloader and drops a pending delayed show; onResume makes that show again.
      */
-    public void onPause2(){
+    public void onPause(){
         Log.d("InterstitialAdsManager", "onPause()");
 
         showPending = preloaderDialog.isShowing();
@@ -206,7 +206,7 @@ public class InterstitialAdsManager {
 
     }
 
-    public void onResume2(){
+    public void onResume(){
 
         if (showPending){
             showPending = false;

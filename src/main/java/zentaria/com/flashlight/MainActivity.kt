@@ -367,23 +367,23 @@ class MainActivity : CompatActivity() {
         controller.setAppearanceLightNavigationBars(false)
 
         // Bind the inflated layout; a missing required view ends in the exception below
-        val view = layoutInflater.inflate(2131492892, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // missingId is advanced before each lookup so the exception names the first absent view.
-        var missingId = 2131296351
-        val appBarLayout = ViewFinder.findChildViewById(2131296351, view) as AppBarLayout?
+        var missingId = R.id.appBarLayout
+        val appBarLayout = ViewFinder.findChildViewById(R.id.appBarLayout, view) as AppBarLayout?
         if (appBarLayout != null) {
-            missingId = 2131296433
-            val contentView = ViewFinder.findChildViewById(2131296433, view)
+            missingId = R.id.contentLayout
+            val contentView = ViewFinder.findChildViewById(R.id.contentLayout, view)
             if (contentView != null) {
                 contentView as ConstraintLayout
-                missingId = 2131296495
-                val fab = ViewFinder.findChildViewById(2131296495, view) as FloatingActionButton?
+                missingId = R.id.fab
+                val fab = ViewFinder.findChildViewById(R.id.fab, view) as FloatingActionButton?
                 if (fab != null) {
-                    missingId = 2131296507
-                    val adContainer = ViewFinder.findChildViewById(2131296507, view) as FrameLayout?
+                    missingId = R.id.adContainer
+                    val adContainer = ViewFinder.findChildViewById(R.id.adContainer, view) as FrameLayout?
                     if (adContainer != null) {
-                        missingId = 2131296841
-                        val toolbar = ViewFinder.findChildViewById(2131296841, view) as MaterialToolbar?
+                        missingId = R.id.toolbar
+                        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
                         if (toolbar != null) {
                             val rootLayout = view as ConstraintLayout
                             // The return at the end of this block is the only successful exit from
@@ -504,14 +504,14 @@ class MainActivity : CompatActivity() {
         interstitialAdsManager?.run {
             Log.d("InterstitialAdsManager", "onPause()")
             // The loading dialog is dismissed on every pause.
-            onPause2()
+            onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         Log.d("MainActivity", "onResume")
-        interstitialAdsManager?.onResume2()
+        interstitialAdsManager?.onResume()
 
         val interstitial = interstitialAdsManager
         // A load starts only when none is running and no ad is cached; loadPrimaryAd marks it

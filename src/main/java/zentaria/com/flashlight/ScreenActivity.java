@@ -59,7 +59,7 @@ public class ScreenActivity extends CompatActivity {
         boolean lightNavigationBars = true;
         mImpl.setAppearanceLightNavigationBars(lightNavigationBars);
 
-        View view = getLayoutInflater().inflate(2131492893, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_screen, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");
         }

@@ -101,16 +101,16 @@ public class SettingsActivity extends CompatActivity {
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131492894, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         // i names the view being checked. It is reassigned below when the toolbar is missing, so
         // the exception names the first absent view.
-        int i = 2131296351;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(2131296351, view);
+        int i = R.id.appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.appBarLayout, view);
         if (appBarLayout != null) {
             // The inflated root is the settings layout itself, so it fills two slots of the
             // binding.
             LinearLayout settingsLayout = (LinearLayout) view;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(2131296841, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
             if (toolbar != null) {
                 binding = new SettingsBinding(settingsLayout, appBarLayout, settingsLayout, toolbar);
                 setContentView(settingsLayout);
@@ -149,7 +149,7 @@ public class SettingsActivity extends CompatActivity {
                 // Reaching the code after this return always means a required view was missing.
                 return;
             }
-            i = 2131296841;
+            i = R.id.toolbar;
         }
         String missingId = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
