@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndroidX core's WindowInsetsControllerCompat implementation (N.B0_2 in the Java
- * files): light or dark system bar icons, through the platform WindowInsetsController where there is
- * one, else through the decor view's system UI flags.
+ * Stand-in for AndroidX core's WindowInsetsControllerCompat implementation: light or dark system
+ * bar icons, through the platform WindowInsetsController where there is one, else through the
+ * decor view's system UI flags.
  */
 package insets;
 
@@ -9,18 +9,18 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import keyboard.KeyboardController;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public class InsetsControllerImpl {
 
     public Window window;
     private final WindowInsetsController controller;
 
-    public InsetsControllerImpl(WindowInsetsController controller, KeyboardController keyboard) {
+    public InsetsControllerImpl(WindowInsetsController controller, SoftwareKeyboardControllerCompat keyboard) {
         this.controller = controller;
     }
 
-    public InsetsControllerImpl(Window window, KeyboardController keyboard) {
+    public InsetsControllerImpl(Window window, SoftwareKeyboardControllerCompat keyboard) {
         this.window = window;
         this.controller = null;
     }

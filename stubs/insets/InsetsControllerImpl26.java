@@ -1,16 +1,16 @@
 /*
- * Stand-in for AndroidX core's WindowInsetsControllerCompat implementation for API 26 to 29
- * (N.C0_2 in the Java files); see InsetsControllerImpl.
+ * Stand-in for AndroidX core's WindowInsetsControllerCompat implementation for API 26 to 29;
+ * see InsetsControllerImpl.
  */
 package insets;
 
 import android.view.Window;
 
-import keyboard.KeyboardController;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public class InsetsControllerImpl26 extends InsetsControllerImpl {
 
-    public InsetsControllerImpl26(Window window, KeyboardController keyboard) {
+    public InsetsControllerImpl26(Window window, SoftwareKeyboardControllerCompat keyboard) {
         super(window, keyboard);
     }
 }

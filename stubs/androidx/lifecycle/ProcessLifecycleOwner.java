@@ -1,6 +1,6 @@
 /*
  * Stand-in for lifecycle-process's ProcessLifecycleOwner: ON_START when the first activity starts,
- * ON_STOP when the last one stops. The activity base (appcompat.CompatActivity) reports to it.
+ * ON_STOP when the last one stops. The activity base (AppCompatActivity) reports to it.
  */
 package androidx.lifecycle;
 

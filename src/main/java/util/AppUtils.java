@@ -5,9 +5,9 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import nav.Destination;
-import nav.DestinationGraph;
-import nav.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import zentaria.com.flashlight.FlashlightFragment;
 import zentaria.com.flashlight.R;
 
@@ -20,14 +20,14 @@ public final class AppUtils {
      * The navigation controller of the activity's navigation host, made on the first call: one
      * graph whose start destination is the torch screen, FlashlightFragment.
      */
-    public static NavigationController findNavController(Activity activity) {
+    public static NavController findNavController(Activity activity) {
         View host = activity.findViewById(R.id.nav_host_fragment);
-        NavigationController controller = (NavigationController) host.getTag();
+        NavController controller = (NavController) host.getTag();
         if (controller == null) {
-            DestinationGraph graph = new DestinationGraph(R.id.nav_graph);
-            graph.addDestination(new Destination(R.id.flashlightFragment, FlashlightFragment.class));
+            NavGraph graph = new NavGraph(R.id.nav_graph);
+            graph.addDestination(new NavDestination(R.id.flashlightFragment, FlashlightFragment.class));
             graph.startDestinationId = R.id.flashlightFragment;
-            controller = new NavigationController(activity, R.id.nav_host_fragment, graph);
+            controller = new NavController(activity, R.id.nav_host_fragment, graph);
             host.setTag(controller);
         }
         return controller;

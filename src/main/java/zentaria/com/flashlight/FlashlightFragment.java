@@ -1,6 +1,10 @@
 package zentaria.com.flashlight;
 
-import views.ViewFinder;
+import listeners.StopwatchClickListener;
+import listeners.StrobeClickListener;
+import listeners.TorchButtonListener;
+
+import zentaria.com.flashlight.databinding.FragmentFlashlightBinding;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,13 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-
-import fragmentbinding.FlashlightBinding;
-
-import listeners.StopwatchClickListener;
-import listeners.StrobeClickListener;
-import listeners.TorchButtonListener;
-
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts the torch button plus optional strobe and stopwatch buttons. Their visibility follows
@@ -33,7 +31,7 @@ public class FlashlightFragment extends Fragment {
      * Static, so the value outlives this fragment's view and is shared by every instance.
      */
     public static boolean torchOn = false;
-    public FlashlightBinding binding;
+    public FragmentFlashlightBinding binding;
     public TorchController cameraManager;
 
     public StrobeClickListener strobeClickListener;
@@ -67,24 +65,24 @@ public class FlashlightFragment extends Fragment {
         // i always holds the id being checked, so the exception below names the first view that
         // came back null. walkLayout is required here even though the binding does not take it.
         int i = R.id.button;
-        ImageView button = (ImageView) ViewFinder.findChildViewById(R.id.button, view);
+        ImageView button = (ImageView) ViewBindings.findChildViewById(R.id.button, view);
         if (button != null) {
             i = R.id.strobeButton;
-            ImageView strobeButton = (ImageView) ViewFinder.findChildViewById(R.id.strobeButton, view);
+            ImageView strobeButton = (ImageView) ViewBindings.findChildViewById(R.id.strobeButton, view);
             if (strobeButton != null) {
                 i = R.id.strobeLabel;
-                TextView strobeLabel = (TextView) ViewFinder.findChildViewById(R.id.strobeLabel, view);
+                TextView strobeLabel = (TextView) ViewBindings.findChildViewById(R.id.strobeLabel, view);
                 if (strobeLabel != null) {
                     i = R.id.stopwatchButton;
-                    ImageView stopwatchButton = (ImageView) ViewFinder.findChildViewById(R.id.stopwatchButton, view);
+                    ImageView stopwatchButton = (ImageView) ViewBindings.findChildViewById(R.id.stopwatchButton, view);
                     if (stopwatchButton != null) {
                         i = R.id.stopwatchLabel;
-                        TextView stopwatchLabel = (TextView) ViewFinder.findChildViewById(R.id.stopwatchLabel, view);
+                        TextView stopwatchLabel = (TextView) ViewBindings.findChildViewById(R.id.stopwatchLabel, view);
                         if (stopwatchLabel != null) {
                             i = R.id.walkLayout;
-                            ConstraintLayout walkLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.walkLayout, view);
+                            ConstraintLayout walkLayout = (ConstraintLayout) ViewBindings.findChildViewById(R.id.walkLayout, view);
                             if (walkLayout != null) {
-                                binding = new FlashlightBinding(
+                                binding = new FragmentFlashlightBinding(
                                         (CoordinatorLayout) view,
                                         button,
                                         strobeButton,

@@ -1,7 +1,5 @@
 package zentaria.com.flashlight
 
-import actionbar.ActionBarDestinationListener
-
 import app.BannerAdsManager
 import app.BannerAdsManagerHolder
 import app.BillingEventsObserver
@@ -14,36 +12,16 @@ import app.NativeAdsManagerHolder
 import app.PurchasesObserver
 import app.UnityInitializationListener
 
-import appcompat.CompatActivity
-
 import insets.InsetsControllerImpl
 import insets.InsetsControllerImpl26
 
-import keyboard.KeyboardController
-
-import ktx.KtxHelpers
-
-import layouts.LayoutBinding
-
-import listeners.WindowInsetsHandler as InsetsListener
-
-import nav.DestinationGraph
-import nav.NavigationController
-import nav.PendingDestination
-
-import navlink.DeepLinkBuilder
-
-import navrequest.DeepLinkRequest
-
-import navui.AppBarSettings
-
-import notice.MessageBar
+import listeners.WindowInsetsHandler
 
 import stats.LaunchCounter
 
 import util.AppUtils
 
-import views.ViewFinder
+import zentaria.com.flashlight.databinding.ActivityMainBinding
 
 import android.content.Intent
 import android.os.Build
@@ -57,12 +35,24 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkBuilder.DeepLinkDestination
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavGraph
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.ump.ConsentInformation
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.unity3d.ads.UnityAds
@@ -75,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Hosts the navigation host, the LED controller, ads and billing; onCreate must succeed in binding
  * every required view before any of these are set up.
  */
-class MainActivity : CompatActivity() {
+class MainActivity : AppCompatActivity() {
 
     /**
      * Companion fields are process-wide, so every instance shares them and they outlive activity
@@ -128,8 +118,8 @@ class MainActivity : CompatActivity() {
         }
     }
 
-    lateinit var appBarConfiguration: AppBarSettings
-    lateinit var binding: LayoutBinding
+    lateinit var appBarConfiguration: AppBarConfiguration
+    lateinit var binding: ActivityMainBinding
     lateinit var ledController: TorchController
     lateinit var executor: ExecutorService
     lateinit var billingLifecycle: BillingClientLifecycle
@@ -168,7 +158,7 @@ class MainActivity : CompatActivity() {
                                 val currentGraph = navController.getTopGraph(navController.backQueue)
                                 val intent = activity.intent
                                 val matchingDeepLink = currentGraph.matchDeepLink(
-                                    DeepLinkRequest(intent),
+                                    NavDeepLinkRequest(intent),
                                     true,
                                     currentGraph
                                 )
@@ -179,12 +169,12 @@ class MainActivity : CompatActivity() {
                                     args.putAll(destArgs)
                                 }
                             }
-                            val deepLinkBuilder = DeepLinkBuilder(navController)
+                            val deepLinkBuilder = NavDeepLinkBuilder(navController)
                             val parentId = parent.id
                             val destinations = deepLinkBuilder.destinations
                             // Cleared so the rebuilt task holds only the chosen parent.
                             destinations.clear()
-                            destinations.add(PendingDestination(parentId, null))
+                            destinations.add(DeepLinkDestination(parentId, null))
                             if (deepLinkBuilder.graph != null) {
                                 deepLinkBuilder.verifyAllDestinations()
                             }
@@ -215,22 +205,22 @@ class MainActivity : CompatActivity() {
                         var dest = deepLinkList.removeLast()
                         // Removed together with the id so arguments stay aligned by index.
                         deepLinkArgs?.removeLast()
-                        val destination = NavigationController.findDestination(
+                        val destination = NavController.findDestination(
                             dest,
                             navController.graph,
                             null,
                             false
                         )
-                        if (destination is DestinationGraph) {
+                        if (destination is NavGraph) {
                             // Substitute the deep link with the start destination.
-                            dest = KtxHelpers.findStartDestination(destination).id
+                            dest = NavGraph.findStartDestination(destination).id
                         }
                         val currentDestination = navController.currentDestination
                         // The task is rebuilt only when the user is still at the deep link's leaf;
                         // otherwise super handles it.
                         if (currentDestination != null && dest == currentDestination.id) {
-                            val deepLinkBuilder = DeepLinkBuilder(navController)
-                            val args = KtxHelpers.bundleOf(
+                            val deepLinkBuilder = NavDeepLinkBuilder(navController)
+                            val args = bundleOf(
                                 Pair("android-support-nav:controller:deepLinkIntent", intent)
                             )
                             val deepLinkExtras = bundle.getBundle("android-support-nav:controller:deepLinkExtras")
@@ -242,7 +232,7 @@ class MainActivity : CompatActivity() {
                                 // Assumes the argument list is at least as long as the remaining
                                 // id list.
                                 val arguments = if (deepLinkArgs != null) deepLinkArgs[index] else null
-                                deepLinkBuilder.destinations.add(PendingDestination(destinationId, arguments))
+                                deepLinkBuilder.destinations.add(DeepLinkDestination(destinationId, arguments))
                                 if (deepLinkBuilder.graph != null) {
                                     deepLinkBuilder.verifyAllDestinations()
                                 }
@@ -340,7 +330,7 @@ class MainActivity : CompatActivity() {
         super.onCreate(savedInstanceState)
         launchedFromIntent = intent.getBooleanExtra("launchedWidget", false)
         val window = window
-        val windowInsets = KeyboardController(
+        val windowInsets = SoftwareKeyboardControllerCompat(
             window.decorView
         )
         // The insets controller is chosen by API level: R and up wrap window.insetsController, O
@@ -370,41 +360,41 @@ class MainActivity : CompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // missingId is advanced before each lookup so the exception names the first absent view.
         var missingId = R.id.appBarLayout
-        val appBarLayout = ViewFinder.findChildViewById(R.id.appBarLayout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById(R.id.appBarLayout, view) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.contentLayout
-            val contentView = ViewFinder.findChildViewById(R.id.contentLayout, view)
+            val contentView = ViewBindings.findChildViewById(R.id.contentLayout, view)
             if (contentView != null) {
                 contentView as ConstraintLayout
                 missingId = R.id.fab
-                val fab = ViewFinder.findChildViewById(R.id.fab, view) as FloatingActionButton?
+                val fab = ViewBindings.findChildViewById(R.id.fab, view) as FloatingActionButton?
                 if (fab != null) {
                     missingId = R.id.adContainer
-                    val adContainer = ViewFinder.findChildViewById(R.id.adContainer, view) as FrameLayout?
+                    val adContainer = ViewBindings.findChildViewById(R.id.adContainer, view) as FrameLayout?
                     if (adContainer != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById(R.id.toolbar, view) as MaterialToolbar?
                         if (toolbar != null) {
                             val rootLayout = view as ConstraintLayout
                             // The return at the end of this block is the only successful exit from
                             // onCreate.
-                            binding = LayoutBinding(rootLayout, appBarLayout, fab, adContainer, toolbar, 2)
+                            binding = ActivityMainBinding(rootLayout, appBarLayout, fab, adContainer, toolbar, 2)
                             setContentView(rootLayout)
 
                             (binding.appBarLayout as AppBarLayout).setOnApplyWindowInsetsListener(
-                                InsetsListener(0)
+                                WindowInsetsHandler(0)
                             )
                             (binding.root as ConstraintLayout).setOnApplyWindowInsetsListener(
-                                InsetsListener(1)
+                                WindowInsetsHandler(1)
                             )
                             setSupportActionBar(binding.toolbar as MaterialToolbar)
 
                             val navController = AppUtils.findNavController(this)
                             val graph = navController.graph
                             val topLevelDestinationIds = HashSet<Int>()
-                            topLevelDestinationIds.add(KtxHelpers.findStartDestination(graph).id)
-                            appBarConfiguration = AppBarSettings(topLevelDestinationIds)
-                            val listener = ActionBarDestinationListener(this, appBarConfiguration)
+                            topLevelDestinationIds.add(NavGraph.findStartDestination(graph).id)
+                            appBarConfiguration = AppBarConfiguration(topLevelDestinationIds)
+                            val listener = ActionBarOnDestinationChangedListener(this, appBarConfiguration)
                             navController.destinationChangedListeners.add(listener)
                             val backQueue = navController.backQueue
                             // The listener is added after the graph already has a destination, so
@@ -430,9 +420,10 @@ class MainActivity : CompatActivity() {
                                 executor.shutdown()
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                MessageBar.make(
+                                Snackbar.make(
                                     binding.root as ConstraintLayout,
-                                    "Failed to initialize LEDController"
+                                    "Failed to initialize LEDController",
+                                    Snackbar.LENGTH_LONG
                                 ).show()
                                 // Only this exact message switches to ScreenActivity; every
                                 // failure still shows the message bar.

@@ -3,7 +3,9 @@ package zentaria.com.flashlight;
 import insets.InsetsControllerImpl;
 import insets.InsetsControllerImpl26;
 
-import keyboard.KeyboardController;
+import listeners.WindowInsetsHandler;
+
+import zentaria.com.flashlight.databinding.ActivityScreenBinding;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -14,20 +16,16 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
-
-import appcompat.CompatActivity;
-
-import listeners.WindowInsetsHandler;
-
-import screenbinding.ScreenBinding;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 /**
  * Plain screen shown at full brightness, with no title text.
  */
-public class ScreenActivity extends CompatActivity {
+public class ScreenActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
-    public ScreenBinding binding;
+    public ActivityScreenBinding binding;
 
 
     @Override
@@ -39,7 +37,7 @@ public class ScreenActivity extends CompatActivity {
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        KeyboardController s = new KeyboardController(decorView);
+        SoftwareKeyboardControllerCompat s = new SoftwareKeyboardControllerCompat(decorView);
 
         InsetsControllerImpl mImpl;
         int Build_VERSION_CODES_R = 30;
@@ -64,7 +62,7 @@ public class ScreenActivity extends CompatActivity {
             throw new NullPointerException("rootView");
         }
         LinearLayout rootLayout = (LinearLayout) view;
-        binding = new ScreenBinding(rootLayout);
+        binding = new ActivityScreenBinding(rootLayout);
         setContentView(rootLayout);
 
         ((LinearLayout) binding.rootLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(2));

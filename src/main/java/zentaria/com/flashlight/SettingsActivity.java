@@ -3,7 +3,9 @@ package zentaria.com.flashlight;
 import insets.InsetsControllerImpl;
 import insets.InsetsControllerImpl26;
 
-import keyboard.KeyboardController;
+import listeners.WindowInsetsHandler;
+
+import zentaria.com.flashlight.databinding.ActivitySettingsBinding;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -17,32 +19,26 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import appcompat.CompatActivity;
-
-import listeners.WindowInsetsHandler;
-
 import java.util.Collections;
 import java.util.Map;
-
-import settingsbinding.SettingsBinding;
-
-import views.ViewFinder;
 
 /**
  * Settings screen with a toolbar inside an app bar. The preference list itself lives in
  * SettingsFragment.
  */
-public class SettingsActivity extends CompatActivity {
+public class SettingsActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
-    public SettingsBinding binding;
+    public ActivitySettingsBinding binding;
 
     /** The light colours the colour icon cycles through. */
     private static final int[] COLORS = {R.color.light_white, R.color.light_yellow, R.color.light_red,
@@ -105,21 +101,21 @@ public class SettingsActivity extends CompatActivity {
         // i names the view being checked. It is reassigned below when the toolbar is missing, so
         // the exception names the first absent view.
         int i = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(R.id.appBarLayout, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(R.id.appBarLayout, view);
         if (appBarLayout != null) {
             // The inflated root is the settings layout itself, so it fills two slots of the
             // binding.
             LinearLayout settingsLayout = (LinearLayout) view;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
             if (toolbar != null) {
-                binding = new SettingsBinding(settingsLayout, appBarLayout, settingsLayout, toolbar);
+                binding = new ActivitySettingsBinding(settingsLayout, appBarLayout, settingsLayout, toolbar);
                 setContentView(settingsLayout);
 
                 setSupportActionBar((MaterialToolbar) binding.toolbar);
 
                 Window window = getWindow();
                 View decorView = getWindow().getDecorView();
-                KeyboardController s = new KeyboardController(decorView);
+                SoftwareKeyboardControllerCompat s = new SoftwareKeyboardControllerCompat(decorView);
 
                 InsetsControllerImpl mImpl;
                 int Build_VERSION_CODES_R = 30;

@@ -1,18 +1,18 @@
 /*
  * Navigation stand-in (NavDeepLinkRequest): the uri, action and type of an intent.
  */
-package navrequest;
+package androidx.navigation;
 
 import android.content.Intent;
 import android.net.Uri;
 
-public class DeepLinkRequest {
+public class NavDeepLinkRequest {
 
     public final Uri uri;
     public final String action;
     public final String mimeType;
 
-    public DeepLinkRequest(Intent intent) {
+    public NavDeepLinkRequest(Intent intent) {
         uri = intent.getData();
         action = intent.getAction();
         mimeType = intent.getType();

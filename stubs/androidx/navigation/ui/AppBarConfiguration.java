@@ -1,15 +1,15 @@
 /*
  * Navigation stand-in (AppBarConfiguration): the destinations that show no Up button.
  */
-package navui;
+package androidx.navigation.ui;
 
 import java.util.Set;
 
-public class AppBarSettings {
+public class AppBarConfiguration {
 
     public final Set<Integer> topLevelDestinationIds;
 
-    public AppBarSettings(Set<Integer> topLevelDestinationIds) {
+    public AppBarConfiguration(Set<Integer> topLevelDestinationIds) {
         this.topLevelDestinationIds = topLevelDestinationIds;
     }
 }

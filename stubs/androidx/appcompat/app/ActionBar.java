@@ -1,15 +1,13 @@
 /*
  * Stand-in for AppCompat's ActionBar; it hands each call on to the platform action bar.
  */
-package appcompat;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
+public class ActionBar {
 
-public class SupportActionBar {
+    private final android.app.ActionBar actionBar;
 
-    private final ActionBar actionBar;
-
-    SupportActionBar(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 

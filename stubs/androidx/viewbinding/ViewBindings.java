@@ -1,15 +1,15 @@
 /*
- * Stand-in for AndroidX viewbinding's ViewBindings.findChildViewById (T4.d_2.t in the Java files):
+ * Stand-in for AndroidX viewbinding's ViewBindings.findChildViewById:
  * the view with the id among the root's descendants, or null.
  */
-package views;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewFinder {
+public final class ViewBindings {
 
-    private ViewFinder() {
+    private ViewBindings() {
     }
 
     public static View findChildViewById(int id, View rootView) {

@@ -1,11 +1,11 @@
-package fragmentbinding;
+package zentaria.com.flashlight.databinding;
 
 import android.view.View;
 
 /**
  * Views of FlashlightFragment's layout (fragment_flashlight).
  */
-public class FlashlightBinding {
+public class FragmentFlashlightBinding {
 
     public final View root;
     public final View button;
@@ -14,7 +14,7 @@ public class FlashlightBinding {
     public final View stopwatchButton;
     public final View stopwatchLabel;
 
-    public FlashlightBinding(View root, View button, View strobeButton, View strobeLabel,
+    public FragmentFlashlightBinding(View root, View button, View strobeButton, View strobeLabel,
                              View stopwatchButton, View stopwatchLabel) {
         this.root = root;
         this.button = button;

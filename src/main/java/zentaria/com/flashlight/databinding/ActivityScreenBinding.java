@@ -1,15 +1,15 @@
-package screenbinding;
+package zentaria.com.flashlight.databinding;
 
 import android.view.View;
 
 /**
  * The root of ScreenActivity's layout (activity_screen).
  */
-public class ScreenBinding {
+public class ActivityScreenBinding {
 
     public final View rootLayout;
 
-    public ScreenBinding(View rootLayout) {
+    public ActivityScreenBinding(View rootLayout) {
         this.rootLayout = rootLayout;
     }
 }

@@ -1,11 +1,11 @@
-package layouts;
+package zentaria.com.flashlight.databinding;
 
 import android.view.View;
 
 /**
  * Views of MainActivity's layout (activity_main), bound once in onCreate.
  */
-public class LayoutBinding {
+public class ActivityMainBinding {
 
     public final View root;
     public final View appBarLayout;
@@ -14,7 +14,7 @@ public class LayoutBinding {
     public final View toolbar;
     public final int kind;
 
-    public LayoutBinding(View root, View appBarLayout, View fab, View adContainer, View toolbar, int kind) {
+    public ActivityMainBinding(View root, View appBarLayout, View fab, View adContainer, View toolbar, int kind) {
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.fab = fab;

@@ -2,7 +2,7 @@
  * Navigation stand-in (NavController): shows the graph's start destination as a fragment in the
  * host container, keeps a back stack and tells destination listeners of each change.
  */
-package nav;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -12,36 +12,26 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NavigationController {
+public class NavController {
 
     public interface OnDestinationChangedListener {
-        void onDestinationChanged(NavigationController controller, Destination destination, Bundle arguments);
-    }
-
-    public static class BackStackEntry {
-        public final Destination destination;
-        public final Bundle arguments;
-
-        BackStackEntry(Destination destination, Bundle arguments) {
-            this.destination = destination;
-            this.arguments = arguments;
-        }
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
     }
 
     public final Activity activity;
-    public final DestinationGraph graph;
-    public final List<BackStackEntry> backQueue = new ArrayList<>();
+    public final NavGraph graph;
+    public final List<NavBackStackEntry> backQueue = new ArrayList<>();
     public final List<OnDestinationChangedListener> destinationChangedListeners = new ArrayList<>();
     public boolean deepLinkHandled;
     private final int containerId;
 
-    public NavigationController(Activity activity, int containerId, DestinationGraph graph) {
+    public NavController(Activity activity, int containerId, NavGraph graph) {
         this.activity = activity;
         this.containerId = containerId;
         this.graph = graph;
-        backQueue.add(new BackStackEntry(graph, null));
-        Destination start = findDestination(graph.startDestinationId, graph, null, false);
-        backQueue.add(new BackStackEntry(start, null));
+        backQueue.add(new NavBackStackEntry(graph, null));
+        NavDestination start = findDestination(graph.startDestinationId, graph, null, false);
+        backQueue.add(new NavBackStackEntry(start, null));
         FragmentManager fragments = activity.getFragmentManager();
         // A recreated activity gets its fragment back from the fragment manager.
         if (fragments.findFragmentById(containerId) == null) {
@@ -54,24 +44,24 @@ public class NavigationController {
         }
     }
 
-    public Destination getCurrentDestination() {
+    public NavDestination getCurrentDestination() {
         return backQueue.isEmpty() ? null : backQueue.get(backQueue.size() - 1).destination;
     }
 
     public int getDestinationCountOnBackStack() {
         int count = 0;
-        for (BackStackEntry entry : backQueue) {
-            if (!(entry.destination instanceof DestinationGraph)) {
+        for (NavBackStackEntry entry : backQueue) {
+            if (!(entry.destination instanceof NavGraph)) {
                 count++;
             }
         }
         return count;
     }
 
-    public DestinationGraph getTopGraph(List<BackStackEntry> entries) {
+    public NavGraph getTopGraph(List<NavBackStackEntry> entries) {
         for (int i = entries.size() - 1; i >= 0; i--) {
-            if (entries.get(i).destination instanceof DestinationGraph) {
-                return (DestinationGraph) entries.get(i).destination;
+            if (entries.get(i).destination instanceof NavGraph) {
+                return (NavGraph) entries.get(i).destination;
             }
         }
         return graph;
@@ -84,7 +74,7 @@ public class NavigationController {
         }
         backQueue.remove(backQueue.size() - 1);
         activity.getFragmentManager().popBackStack();
-        BackStackEntry top = backQueue.get(backQueue.size() - 1);
+        NavBackStackEntry top = backQueue.get(backQueue.size() - 1);
         for (OnDestinationChangedListener listener : new ArrayList<>(destinationChangedListeners)) {
             listener.onDestinationChanged(this, top.destination, top.arguments);
         }
@@ -92,13 +82,13 @@ public class NavigationController {
     }
 
     /** The destination with the id in the node or below it; with searchParents, in its parents too. */
-    public static Destination findDestination(int id, Destination node, Destination unused, boolean searchParents) {
+    public static NavDestination findDestination(int id, NavDestination node, NavDestination unused, boolean searchParents) {
         if (node.id == id) {
             return node;
         }
-        if (node instanceof DestinationGraph) {
-            for (Destination child : ((DestinationGraph) node).nodes.values()) {
-                Destination found = findDestination(id, child, null, false);
+        if (node instanceof NavGraph) {
+            for (NavDestination child : ((NavGraph) node).nodes.values()) {
+                NavDestination found = findDestination(id, child, null, false);
                 if (found != null) {
                     return found;
                 }

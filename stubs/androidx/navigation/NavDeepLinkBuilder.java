@@ -2,7 +2,7 @@
  * Navigation stand-in (NavDeepLinkBuilder): an intent for this activity carrying destination ids
  * and arguments, started as a new task through a TaskStackBuilder.
  */
-package navlink;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.app.TaskStackBuilder;
@@ -12,18 +12,26 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import nav.DestinationGraph;
-import nav.NavigationController;
-import nav.PendingDestination;
+public class NavDeepLinkBuilder {
 
-public class DeepLinkBuilder {
+    /** A destination id with its arguments, waiting in the builder. */
+    public static class DeepLinkDestination {
+
+        public final int destinationId;
+        public final Bundle arguments;
+
+        public DeepLinkDestination(int destinationId, Bundle arguments) {
+            this.destinationId = destinationId;
+            this.arguments = arguments;
+        }
+    }
 
     private final Activity activity;
-    public final DestinationGraph graph;
+    public final NavGraph graph;
     public final Intent intent;
-    public final List<PendingDestination> destinations = new ArrayList<>();
+    public final List<DeepLinkDestination> destinations = new ArrayList<>();
 
-    public DeepLinkBuilder(NavigationController controller) {
+    public NavDeepLinkBuilder(NavController controller) {
         activity = controller.activity;
         graph = controller.graph;
         intent = new Intent(activity, activity.getClass());
@@ -31,8 +39,8 @@ public class DeepLinkBuilder {
     }
 
     public void verifyAllDestinations() {
-        for (PendingDestination destination : destinations) {
-            if (NavigationController.findDestination(destination.destinationId, graph, null, false) == null) {
+        for (DeepLinkDestination destination : destinations) {
+            if (NavController.findDestination(destination.destinationId, graph, null, false) == null) {
                 throw new IllegalArgumentException("Navigation destination " + destination.destinationId
                         + " cannot be found in the navigation graph " + graph.id);
             }

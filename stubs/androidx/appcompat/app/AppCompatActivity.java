@@ -1,12 +1,10 @@
 /*
- * Stand-in for AppCompat's activity base (AppCompatActivity). It hands the
- * work on to android.app.Activity: the support action bar is the platform one set with
+ * Stand-in for AppCompat's AppCompatActivity. It hands the work on to android.app.Activity: the support action bar is the platform one set with
  * setActionBar, Up reaches onSupportNavigateUp, back goes through an OnBackPressedDispatcher, and a
  * small lifecycle registry tells observers (such as @OnLifecycleEvent methods) of each step.
  */
-package appcompat;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.widget.Toolbar;
 
@@ -16,12 +14,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-public class CompatActivity extends Activity implements LifecycleOwner {
+public class AppCompatActivity extends Activity implements LifecycleOwner {
 
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     private final OnBackPressedDispatcher onBackPressedDispatcher =
-            new OnBackPressedDispatcher(CompatActivity.super::onBackPressed);
+            new OnBackPressedDispatcher(AppCompatActivity.super::onBackPressed);
 
     @Override
     public Lifecycle getLifecycle() {
@@ -42,9 +40,9 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     }
 
     /** The support action bar, or null when the window has none. */
-    public SupportActionBar getSupportActionBar() {
-        ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new SupportActionBar(actionBar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 
     /** Up without a handler of its own goes to the parent activity the manifest names. */
