@@ -330,7 +330,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         launchedFromIntent = intent.getBooleanExtra("launchedWidget", false)
         val window = window
-        val windowInsets = SoftwareKeyboardControllerCompat(
+        val keyboardController = SoftwareKeyboardControllerCompat(
             window.decorView
         )
         // The insets controller is chosen by API level: R and up wrap window.insetsController, O
@@ -338,19 +338,19 @@ class MainActivity : AppCompatActivity() {
         val controller: InsetsControllerImpl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsControllerImpl(
                 window.insetsController,
-                windowInsets
+                keyboardController
             ).also {
                 it.window = window
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             InsetsControllerImpl26(
                 window,
-                windowInsets
+                keyboardController
             )
         } else {
             InsetsControllerImpl(
                 window,
-                windowInsets
+                keyboardController
             )
         }
         controller.setAppearanceLightStatusBars(false)

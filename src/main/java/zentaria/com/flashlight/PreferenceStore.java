@@ -11,44 +11,44 @@ class PreferenceStore {
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_PICS preference key
+     * @param key preference key
      * @param initVal Default value to return if no preference exists
      * @return stored value, or initVal if none exists
      */
-    static int readInt(Context context, String PREFS_NAME, String PREF_KEY_PICS, int initVal) {
+    static int readInt(Context context, String PREFS_NAME, String key, int initVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         // The default is returned only when the key is absent. A key stored with another type
         // makes getInt throw ClassCastException.
-        int pics = settings.getInt(PREF_KEY_PICS, initVal);
-        return pics;
+        int value = settings.getInt(key, initVal);
+        return value;
     }
 
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_TIME preference key
+     * @param key preference key
      * @param initVal Default value to return if no preference exists
      * @return stored value, or initVal if none exists
      */
-    static long readLong(Context context, String PREFS_NAME, String PREF_KEY_TIME, long initVal) {
+    static long readLong(Context context, String PREFS_NAME, String key, long initVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         // Same rule as readInt: the default applies only to an absent key, and a value of another
         // type throws ClassCastException.
-        long time = settings.getLong(PREF_KEY_TIME, initVal);
-        return time;
+        long value = settings.getLong(key, initVal);
+        return value;
     }
 
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_TIME preference key
+     * @param key preference key
      * @param initVal Default value to return if no preference exists
      * @return stored value, or initVal if none exists
      */
-    static boolean readBoolean(Context context, String PREFS_NAME, String PREF_KEY_TIME, boolean initVal) {
+    static boolean readBoolean(Context context, String PREFS_NAME, String key, boolean initVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
-        boolean time = settings.getBoolean(PREF_KEY_TIME, initVal);
-        return time;
+        boolean value = settings.getBoolean(key, initVal);
+        return value;
     }
 
 
@@ -58,16 +58,16 @@ class PreferenceStore {
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_PICS preference key
-     * @param initVal Value to store
+     * @param key preference key
+     * @param value Value to store
      */
-    static void writeInt(Context context, String PREFS_NAME, String PREF_KEY_PICS, int initVal) {
+    static void writeInt(Context context, String PREFS_NAME, String key, int value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         // apply() updates the in-memory copy at once, so a read right after sees the value, but
         // the disk write happens asynchronously and is not awaited.
         SharedPreferences.Editor editor = settings.edit();
 
-        editor.putInt(PREF_KEY_PICS, initVal);
+        editor.putInt(key, value);
 
         // Commit the edits!
         editor.apply();
@@ -77,14 +77,14 @@ class PreferenceStore {
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_TIME preference key
-     * @param initVal Value to store
+     * @param key preference key
+     * @param value Value to store
      */
-    static void writeLong(Context context, String PREFS_NAME, String PREF_KEY_TIME, long initVal) {
+    static void writeLong(Context context, String PREFS_NAME, String key, long value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
-        editor.putLong(PREF_KEY_TIME, initVal);
+        editor.putLong(key, value);
 
         editor.apply();
     }
@@ -92,15 +92,15 @@ class PreferenceStore {
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_TIME preference key
-     * @param initVal Value to store
+     * @param key preference key
+     * @param value Value to store
      */
-    static void writeString(Context context, String PREFS_NAME, String PREF_KEY_TIME, String initVal) {
+    static void writeString(Context context, String PREFS_NAME, String key, String value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
         // Putting a null string removes the key, so later reads get their default.
-        editor.putString(PREF_KEY_TIME, initVal);
+        editor.putString(key, value);
 
         editor.apply();
     }
@@ -108,15 +108,15 @@ class PreferenceStore {
     /**
      * @param context related context
      * @param PREFS_NAME preferences file name
-     * @param PREF_KEY_TIME preference key
-     * @param initVal Value to store
+     * @param key preference key
+     * @param value Value to store
      */
-    static void writeBoolean(Context context, String PREFS_NAME, String PREF_KEY_TIME, boolean initVal) {
+    static void writeBoolean(Context context, String PREFS_NAME, String key, boolean value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
 
         // Same asynchronous apply() as the other writers; the boolean is visible to reads at once.
-        editor.putBoolean(PREF_KEY_TIME, initVal);
+        editor.putBoolean(key, value);
 
         editor.apply();
     }

@@ -37,25 +37,21 @@ public class ScreenActivity extends AppCompatActivity {
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        SoftwareKeyboardControllerCompat s = new SoftwareKeyboardControllerCompat(decorView);
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
 
-        InsetsControllerImpl mImpl;
-        int Build_VERSION_CODES_R = 30;
-        int Build_VERSION_CODES_O = 26;
+        InsetsControllerImpl insetsController;
         // API 30 and up passes the window's insets controller. API 26 to 29 uses InsetsControllerImpl26. Older
         // devices use the window directly.
-        if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_R) {
-            mImpl = new InsetsControllerImpl(window.getInsetsController(), s);
-            mImpl.window = window;
-        } else if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_O) {
-            mImpl = new InsetsControllerImpl26(window, s);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            insetsController = new InsetsControllerImpl(window.getInsetsController(), keyboardController);
+            insetsController.window = window;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            insetsController = new InsetsControllerImpl26(window, keyboardController);
         } else {
-            mImpl = new InsetsControllerImpl(window, s);
+            insetsController = new InsetsControllerImpl(window, keyboardController);
         }
-        boolean lightStatusBars = true;
-        mImpl.setAppearanceLightStatusBars(lightStatusBars);
-        boolean lightNavigationBars = true;
-        mImpl.setAppearanceLightNavigationBars(lightNavigationBars);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
 
         View view = getLayoutInflater().inflate(R.layout.activity_screen, null, false);
         if (view == null) {

@@ -115,25 +115,21 @@ public class SettingsActivity extends AppCompatActivity {
 
                 Window window = getWindow();
                 View decorView = getWindow().getDecorView();
-                SoftwareKeyboardControllerCompat s = new SoftwareKeyboardControllerCompat(decorView);
+                SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
 
-                InsetsControllerImpl mImpl;
-                int Build_VERSION_CODES_R = 30;
-                int Build_VERSION_CODES_O = 26;
-                if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_R) {
-                    mImpl = new InsetsControllerImpl(window.getInsetsController(), s);
-                    mImpl.window = window;
-                } else if (Build.VERSION.SDK_INT >= Build_VERSION_CODES_O) {
-                    mImpl = new InsetsControllerImpl26(window, s);
+                InsetsControllerImpl insetsController;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    insetsController = new InsetsControllerImpl(window.getInsetsController(), keyboardController);
+                    insetsController.window = window;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    insetsController = new InsetsControllerImpl26(window, keyboardController);
                 } else {
-                    mImpl = new InsetsControllerImpl(window, s);
+                    insetsController = new InsetsControllerImpl(window, keyboardController);
                 }
                 // ScreenActivity passes true for both of these calls, so the two screens differ
                 // here.
-                boolean lightStatusBars = false;
-                mImpl.setAppearanceLightStatusBars(lightStatusBars);
-                boolean lightNavigationBars = false;
-                mImpl.setAppearanceLightNavigationBars(lightNavigationBars);
+                insetsController.setAppearanceLightStatusBars(false);
+                insetsController.setAppearanceLightNavigationBars(false);
 
                 ((AppBarLayout) binding.appBarLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(3));
                 ((LinearLayout) binding.settingsLayout).setOnApplyWindowInsetsListener(new WindowInsetsHandler(4));
