@@ -33,7 +33,7 @@ public class SettingsFragment extends Fragment {
         Uri webpage = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 
-        if (intent.resolveActivity(getFlashlightActivity().getPackageManager()) != null) {
+        if (intent.resolveActivity(getSettingsActivity().getPackageManager()) != null) {
             startActivity(intent);
         } else {
             Toast.makeText(getContext(), "Can't find browser. Open policy from Market", Toast.LENGTH_LONG).show();
@@ -77,7 +77,7 @@ public class SettingsFragment extends Fragment {
 
                     }
                 });
-                getFlashlightActivity().setUsageTimeVisible(isChecked);
+                getSettingsActivity().setUsageTimeVisible(isChecked);
             }
         });
 
@@ -95,7 +95,7 @@ public class SettingsFragment extends Fragment {
                         PreferenceStore.writeBoolean(FlashlightApplication.getInstance(), "FLASHLIGHT_ADS", "ADVANCED_MODE_STATUS", isChecked);
                     }
                 });
-                getFlashlightActivity().setAdvancedMode(isChecked);
+                getSettingsActivity().setAdvancedMode(isChecked);
             }
         });
 
@@ -114,7 +114,7 @@ public class SettingsFragment extends Fragment {
                                 , isChecked);
                     }
                 });
-                getFlashlightActivity().setOffTimerVisible(isChecked);
+                getSettingsActivity().setOffTimerVisible(isChecked);
             }
         });
 
@@ -133,7 +133,7 @@ public class SettingsFragment extends Fragment {
                                 , isChecked);
                     }
                 });
-                getFlashlightActivity().setStrobeVisible(isChecked);
+                getSettingsActivity().setStrobeVisible(isChecked);
             }
         });
 
@@ -144,9 +144,9 @@ public class SettingsFragment extends Fragment {
                 MainActivity.logEvent("click_settings_color");
 
                 // cycleColor must run first so that the icon below reads the updated colorNumber.
-                getFlashlightActivity().cycleColor();
+                getSettingsActivity().cycleColor();
 
-                ((ImageView)root.findViewById(R.id.imageViewColor)).setImageDrawable(getFlashlightActivity().getColorDrawable(getFlashlightActivity().colorNumber));
+                ((ImageView)root.findViewById(R.id.imageViewColor)).setImageDrawable(getSettingsActivity().getColorDrawable(getSettingsActivity().colorNumber));
 
             }
         });
@@ -155,7 +155,7 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                getFlashlightActivity().launchBillingFlow();
+                getSettingsActivity().launchBillingFlow();
 
             }
         });
@@ -189,7 +189,7 @@ public class SettingsFragment extends Fragment {
                 , "STROBE_STATUS", false));
 
 
-        ((ImageView)view.findViewById(R.id.imageViewColor)).setImageDrawable(getFlashlightActivity().getColorDrawable(getFlashlightActivity().colorNumber));
+        ((ImageView)view.findViewById(R.id.imageViewColor)).setImageDrawable(getSettingsActivity().getColorDrawable(getSettingsActivity().colorNumber));
 
 
         // Listeners are attached only after the switches are set, so loading the saved state does
@@ -204,7 +204,7 @@ public class SettingsFragment extends Fragment {
      * Casts the result of getActivity() to SettingsActivity. Any other host makes this throw
      * ClassCastException.
      */
-    private SettingsActivity getFlashlightActivity(){
+    private SettingsActivity getSettingsActivity(){
         return  ((SettingsActivity)getActivity());
     }
 
