@@ -1,7 +1,8 @@
 /*
- * Stand-in for AppCompat's AppCompatActivity. It hands the work on to android.app.Activity: the support action bar is the platform one set with
- * setActionBar, Up reaches onSupportNavigateUp, back goes through an OnBackPressedDispatcher, and a
- * small lifecycle registry tells observers (such as @OnLifecycleEvent methods) of each step.
+ * Stand-in for AppCompat's AppCompatActivity. It hands the work on to android.app.Activity: the
+ * support action bar is the platform one set with setActionBar, Up reaches onSupportNavigateUp,
+ * back goes through an OnBackPressedDispatcher, and a small lifecycle registry tells observers
+ * (such as @OnLifecycleEvent methods) of each step.
  */
 package androidx.appcompat.app;
 
